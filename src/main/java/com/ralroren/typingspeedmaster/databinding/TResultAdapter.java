@@ -1,0 +1,69 @@
+package com.ralroren.typingspeedmaster.databinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ralroren.typingspeedmaster.R;
+
+/**
+ * Shows one row per entry of three parallel arrays; time and type must be at least as long as
+ * name, since the row count comes from name alone.
+ */
+public class TResultAdapter extends BaseAdapter {
+
+	LayoutInflater inflater = null;
+	private Context mContext;
+	String name[],time[],type[];
+	
+	public TResultAdapter(Context c,String nameArr[],String timeArr[],String typeArr[]) {
+		this.mContext=c;
+		 this.name=nameArr;
+		 this.time=timeArr;
+		 this.type=typeArr;
+		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return name.length;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		View vi=arg1;
+		
+		// A recycled row is reused and only its text is reset, so every field must be set on each
+		// call.
+		if(vi==null)
+			vi=inflater.inflate(R.layout.tresultadapter, null);
+		
+		TextView nameTv = (TextView) vi.findViewById(R.id.name);
+		TextView timeTv = (TextView) vi.findViewById(R.id.time);
+		TextView typeTv = (TextView) vi.findViewById(R.id.level);
+		
+		String t = time[arg0];
+		// Shortens the unit for display, e.g. "5 Minutes" becomes "5 Min" and "1 Minute" becomes
+		// "1 Min"; the plural is checked first so "Minutes" does not turn into "Mins".
+		t= (t.contains("Minutes"))?t.replace("Minutes", "Min"):t.replace("Minute", "Min");
+		nameTv.setText(name[arg0]);
+		timeTv.setText(t);
+		typeTv.setText(type[arg0]);
+		
+		return vi;
+	}
+
+}
