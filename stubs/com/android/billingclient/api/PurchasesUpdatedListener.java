@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing, which is not served here: the store offers nothing and answers unpaid.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

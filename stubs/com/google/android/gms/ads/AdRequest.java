@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not served here: no ad is ever served.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
