@@ -26,7 +26,7 @@ public class TDataBase extends SQLiteOpenHelper{
     public TDataBase(Context context) {
         super(context, DB_NAME, null, 1);
         this.myContext = context;
-        DB_PATH= "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH= context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path of Db :",DB_PATH);
     }	
 
