@@ -707,7 +707,7 @@ public class TStartTest extends AppCompatActivity {
 
             if (s > 60) {
                 wpm = countWord;
-            } else if (s > 60) {
+            } else if (s > 0) {
                 wpm = (countWord * 60) / s;
             } else {
                 wpm = 0;
