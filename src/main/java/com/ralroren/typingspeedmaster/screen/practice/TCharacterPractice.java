@@ -223,6 +223,8 @@ public class TCharacterPractice extends AppCompatActivity {
 
                 if (!adsstatus) {
                     adsDisplay();
+                } else {
+                    finish();
                 }
 
             }
@@ -461,7 +463,7 @@ public class TCharacterPractice extends AppCompatActivity {
                                     numRandom1 = randomNo.nextInt(10) + 1;
                                     paragraphContent =paragraphContent.concat(" "+dataBase.Characters(numRandom1));
                                 }
-                                else if (paragraphContentChars[countElement - 1].equals(txt)) {
+                                if (paragraphContentChars[countElement - 1].equals(txt)) {
 
                                     txtCharacter.setTextColor(Color.parseColor("#0c9816"));
 
@@ -687,10 +689,11 @@ public class TCharacterPractice extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is never called. Back only closes the screen through adsDisplay(),
-        // and when adsstatus is true it does nothing.
+        // With ads on, back closes the screen through adsDisplay(); without them it finishes.
         if (!adsstatus) {
             adsDisplay();
+        } else {
+            finish();
         }
 
     }

@@ -388,10 +388,10 @@ public class TSentencePractice extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With ads disabled, the back button and onBackPressed do nothing, so the screen
-                // is not closed from here.
                 if(!adsstatus)
                     adsDisplay();
+                else
+                    finish();
             }
         });
     }
@@ -709,5 +709,7 @@ public class TSentencePractice extends AppCompatActivity {
     public void onBackPressed() {
         if(!adsstatus)
             adsDisplay();
+        else
+            finish();
     }
 }

@@ -541,7 +541,7 @@ public class TWordPractice extends AppCompatActivity {
 
                     return value;
                 }
-                if (Numberofseconds>60){
+                if (Numberofseconds>0){
                     result = (value * 60) / (Numberofseconds);
                     return result;
                 }else {

@@ -1,0 +1,79 @@
+package com.ralroren.typingspeedmaster.screen.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralroren.typingspeedmaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TCharacterPracticeTest {
+
+    static void setPaid(boolean paid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("payed", 0).edit().putBoolean("status", paid).commit();
+    }
+
+    private static String text(TCharacterPractice screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void press(TCharacterPractice screen, String key) {
+        ((EditText) screen.findViewById(R.id.entercharacter)).setText(key);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rightAndWrongKeysAreCountedWithAccuracyAndSpeed() {
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        press(screen, text(screen, R.id.txtCharacter));
+        String shown = text(screen, R.id.txtCharacter);
+        press(screen, shown.equals("~") ? "`" : "~");
+
+        assertEquals("1", text(screen, R.id.rightcharacterTxt));
+        assertEquals("1", text(screen, R.id.wrongcharacterTxt));
+        assertEquals("50%", text(screen, R.id.accuracyTxt));
+        assertTrue(text(screen, R.id.speedTxt).endsWith(" CPM"));
+    }
+
+    @Test
+    public void theKeyOnWhichMoreCharactersAreAppendedIsScored() {
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        for (int i = 0; i < 30; i++) press(screen, text(screen, R.id.txtCharacter));
+        assertEquals("30", text(screen, R.id.rightcharacterTxt));
+        assertEquals("100%", text(screen, R.id.accuracyTxt));
+    }
+
+    @Test
+    public void charactersPerMinuteWithinOneClockMinuteIsTheRate() {
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        screen.hofdStart = screen.hofdEnd = 9;
+        screen.startMinute = screen.endMinute = 30;
+        screen.sStart = 10;
+        screen.sEnd = 14;
+        assertEquals(150, screen.cmpCount(10));
+    }
+
+    @Test
+    public void paidUserLeavesByTheBackIconAndSystemBack() {
+        setPaid(true);
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        screen.findViewById(R.id.back).performClick();
+        assertTrue(screen.isFinishing());
+
+        TCharacterPractice other = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        assertFalse(other.isFinishing());
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
+}
