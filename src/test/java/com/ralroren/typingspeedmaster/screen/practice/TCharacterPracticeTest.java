@@ -9,20 +9,16 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralroren.typingspeedmaster.PaidState;
 import com.ralroren.typingspeedmaster.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TCharacterPracticeTest {
-
-    static void setPaid(boolean paid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("payed", 0).edit().putBoolean("status", paid).commit();
-    }
 
     private static String text(TCharacterPractice screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -65,8 +61,8 @@ public class TCharacterPracticeTest {
     }
 
     @Test
-    public void paidUserLeavesByTheBackIconAndSystemBack() {
-        setPaid(true);
+    public void paidUserLeavesByTheBackIconAndSystemBack() throws Exception {
+        PaidState.set(true);
         TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());

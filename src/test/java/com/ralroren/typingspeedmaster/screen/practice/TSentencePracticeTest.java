@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralroren.typingspeedmaster.PaidState;
 import com.ralroren.typingspeedmaster.R;
 
 import org.junit.Test;
@@ -54,8 +55,8 @@ public class TSentencePracticeTest {
     }
 
     @Test
-    public void paidUserLeavesByTheBackIconAndSystemBack() {
-        TCharacterPracticeTest.setPaid(true);
+    public void paidUserLeavesByTheBackIconAndSystemBack() throws Exception {
+        PaidState.set(true);
         TSentencePractice screen = Robolectric.buildActivity(TSentencePractice.class).setup().get();
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
