@@ -194,6 +194,23 @@ public class BlockGame extends AppCompatActivity {
                 rel_layout.setVisibility(View.VISIBLE);
                 btn_star.setVisibility(View.GONE);
                 new_random_word();
+                edit_text.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        String t = s.toString();
+                        change_word(s);
+                    }
+                });
                 start_anim();
             }
         });
@@ -205,8 +222,7 @@ public class BlockGame extends AppCompatActivity {
 
     /**
      * Picks a random row in 1..100, loads its text into paraContent and shows the word at index
-     * elemCounter, then advances elemCounter so it points one past that word. It also adds a
-     * TextWatcher that sends every edit of edit_text to change_word. An exception from creating,
+     * elemCounter, then advances elemCounter so it points one past that word. An exception from creating,
      * opening or reading the database is rethrown by the inner catch and logged by the outer one,
      * and the method then returns without showing a new word.
      */
@@ -233,23 +249,6 @@ public class BlockGame extends AppCompatActivity {
                 txt_show_word.setText(paraContentWords[elemCounter]);
                 elemCounter++;
 
-                edit_text.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        String t = s.toString();
-                        change_word(s);
-                    }
-                });
 
             } catch (Exception sqle) {
                 throw sqle;
@@ -648,16 +647,16 @@ public class BlockGame extends AppCompatActivity {
             if (cap == 0) {
                 cap = 1;
 
-                n1.setText(edit_text.getText().toString() + "!");
-                n2.setText(edit_text.getText().toString() + "@");
-                n3.setText(edit_text.getText().toString() + "#");
-                n4.setText(edit_text.getText().toString() + "$");
-                n5.setText(edit_text.getText().toString() + "%");
-                n6.setText(edit_text.getText().toString() + "^");
-                n7.setText(edit_text.getText().toString() + "&");
-                n8.setText(edit_text.getText().toString() + "*");
-                n9.setText(edit_text.getText().toString() + "(");
-                n0.setText(edit_text.getText().toString() + ")");
+                n1.setText("!");
+                n2.setText("@");
+                n3.setText("#");
+                n4.setText("$");
+                n5.setText("%");
+                n6.setText("^");
+                n7.setText("&");
+                n8.setText("*");
+                n9.setText("(");
+                n0.setText(")");
 
                 a.setAllCaps(true);
                 b.setAllCaps(true);
@@ -687,16 +686,16 @@ public class BlockGame extends AppCompatActivity {
                 z.setAllCaps(true);
             } else {
                 cap = 0;
-                n1.setText(edit_text.getText().toString() + "1");
-                n2.setText(edit_text.getText().toString() + "2");
-                n3.setText(edit_text.getText().toString() + "3");
-                n4.setText(edit_text.getText().toString() + "4");
-                n5.setText(edit_text.getText().toString() + "5");
-                n6.setText(edit_text.getText().toString() + "6");
-                n7.setText(edit_text.getText().toString() + "7");
-                n8.setText(edit_text.getText().toString() + "8");
-                n9.setText(edit_text.getText().toString() + "9");
-                n0.setText(edit_text.getText().toString() + "0");
+                n1.setText("1");
+                n2.setText("2");
+                n3.setText("3");
+                n4.setText("4");
+                n5.setText("5");
+                n6.setText("6");
+                n7.setText("7");
+                n8.setText("8");
+                n9.setText("9");
+                n0.setText("0");
 
 
                 a.setAllCaps(false);

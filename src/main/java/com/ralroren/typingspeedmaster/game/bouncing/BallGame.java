@@ -152,7 +152,7 @@ public class BallGame extends AppCompatActivity {
                     // Reached once every balloon is popped. Level and score are committed before
                     // the relaunch so the new instance reads them in onCreate, and the timer is
                     // cancelled so its countdown does not trigger a second relaunch.
-                    if (answer == hitCount) {
+                    if (answer == hitCount && !isFinishing()) {
                         Log.e("enter click", "enter click");
                         SharedPreferences.Editor editor = msharedPref.edit();
                         editor.putInt("key",level+1);

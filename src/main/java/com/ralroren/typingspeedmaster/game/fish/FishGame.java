@@ -198,6 +198,22 @@ protected void onCreate(Bundle savedInstanceState) {
             // The word must be loaded before the animation starts, because start_anim clears
             // edit_text and the text it animates has to be set already.
             new_random_word();
+            edit_text.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable text) {
+                    change_word(text);
+                }
+            });
             start_anim();
             btn_star.setVisibility(View.GONE);
         }
@@ -208,8 +224,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     /**
      * Picks a random text id from 1 to 100, loads that text from TDataBase, shows the word at
-     * elemCounter and advances elemCounter so that elemCounter-1 points at the shown word. It then
-     * registers a TextWatcher that sends every edit to change_word.
+     * elemCounter and advances elemCounter so that elemCounter-1 points at the shown word.
      */
     private void new_random_word() {
     random = new Random();
@@ -231,22 +246,6 @@ protected void onCreate(Bundle savedInstanceState) {
             elemCounter++;
 
 
-            edit_text.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable text) {
-                    change_word(text);
-                }
-            });
         } catch (Exception e) {
             // Any failure from open or query is rethrown here and then turned into the Error
             // below, so every database problem ends the activity with "Unable to connect".
@@ -610,16 +609,16 @@ protected void onCreate(Bundle savedInstanceState) {
         caps.setOnClickListener(view -> {
             if(cap ==0){
                 cap=1;
-                n1.setText(edit_text.getText().toString()+"!");
-                n2.setText(edit_text.getText().toString()+"@");
-                n3.setText(edit_text.getText().toString()+"#");
-                n4.setText(edit_text.getText().toString()+"$");
-                n5.setText(edit_text.getText().toString()+"%");
-                n6.setText(edit_text.getText().toString()+"^");
-                n7.setText(edit_text.getText().toString()+"&");
-                n8.setText(edit_text.getText().toString()+"*");
-                n9.setText(edit_text.getText().toString()+"(");
-                n0.setText(edit_text.getText().toString()+")");
+                n1.setText("!");
+                n2.setText("@");
+                n3.setText("#");
+                n4.setText("$");
+                n5.setText("%");
+                n6.setText("^");
+                n7.setText("&");
+                n8.setText("*");
+                n9.setText("(");
+                n0.setText(")");
 
                 a.setAllCaps(true);
                 b.setAllCaps(true);
@@ -650,16 +649,16 @@ protected void onCreate(Bundle savedInstanceState) {
             }
             else {
                 cap=0;
-                n1.setText(edit_text.getText().toString()+"1");
-                n2.setText(edit_text.getText().toString()+"2");
-                n3.setText(edit_text.getText().toString()+"3");
-                n4.setText(edit_text.getText().toString()+"4");
-                n5.setText(edit_text.getText().toString()+"5");
-                n6.setText(edit_text.getText().toString()+"6");
-                n7.setText(edit_text.getText().toString()+"7");
-                n8.setText(edit_text.getText().toString()+"8");
-                n9.setText(edit_text.getText().toString()+"9");
-                n0.setText(edit_text.getText().toString()+"0");
+                n1.setText("1");
+                n2.setText("2");
+                n3.setText("3");
+                n4.setText("4");
+                n5.setText("5");
+                n6.setText("6");
+                n7.setText("7");
+                n8.setText("8");
+                n9.setText("9");
+                n0.setText("0");
                 a.setAllCaps(false);
                 b.setAllCaps(false);
                 c.setAllCaps(false);
