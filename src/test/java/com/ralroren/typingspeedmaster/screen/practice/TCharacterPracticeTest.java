@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralroren.typingspeedmaster.PaidState;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TCharacterPracticeTest {
@@ -58,6 +62,16 @@ public class TCharacterPracticeTest {
         screen.sStart = 10;
         screen.sEnd = 14;
         assertEquals(150, screen.cmpCount(10));
+    }
+
+    @Test
+    public void unpaidScreenKeepsRoomForItsTextAfterTheAdsFail() {
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup root = (ViewGroup) screen.findViewById(R.id.banner_container).getParent();
+        ScrollView mainArea = (ScrollView) root.getChildAt(root.indexOfChild(screen.findViewById(R.id.adstxt)) - 1);
+        assertTrue(mainArea.getHeight() > 0);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.banner_container)).getChildCount());
     }
 
     @Test
