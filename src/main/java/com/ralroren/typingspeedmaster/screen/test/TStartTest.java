@@ -743,12 +743,13 @@ public class TStartTest extends AppCompatActivity {
     }
 
     /**
-     * Ticks once every 1000 ms and re-posts itself until time runs out or the test is stopped.
+     * Ticks once every 1000 ms and re-posts itself until time runs out, the test is stopped or the screen is finished.
      */
     public void check() {
         optionhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 Log.e("check", "check");
                 // Each tick subtracts one second. For example, 60000 ms becomes 59000 ms and is
                 // shown as "00:59".

@@ -1,6 +1,7 @@
 package com.ralroren.typingspeedmaster.screen.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +100,14 @@ public class TStartTestTest {
     }
 
     @Test
-    public void resetGoesBackToTheSetup() {
+    public void resetGoesBackToTheSetupAndTheAbandonedTestSavesNothing() {
+        type(shownWord(0));
         screen.findViewById(R.id.reset).performClick();
         assertEquals(TTest.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals(0, new TDataBase(screen).Records().getCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
