@@ -45,6 +45,8 @@ public class TDataBase extends SQLiteOpenHelper{
     		try {
     			DataBaseCopy();
     		} catch (Exception e) {
+    			// The empty or partial file would pass DataBaseChecking, so it goes before the error.
+    			myContext.deleteDatabase(DB_NAME);
         		throw new Error("Error copying database");
         	}
     	}
@@ -75,31 +77,19 @@ public class TDataBase extends SQLiteOpenHelper{
      * Copies your database from your local assets-folder to the just created empty database in the
      * system folder, from where it can be accessed and handled.
      * */
-    private void DataBaseCopy() 
+    private void DataBaseCopy() throws IOException
     	{
     		byte[] buffer = new byte[1024];
-    		try {
-    			InputStream myInput = myContext.getAssets().open(DB_NAME);
-    			String outFileName = DB_PATH + DB_NAME;
-    			OutputStream myOutput = new FileOutputStream(outFileName);
-    			// A failed read or close starts the copy loop over
-    			while (true) {
-    				try {
+    		String outFileName = DB_PATH + DB_NAME;
+    		// Both streams are closed on every path; a failed open, read or write goes to the caller.
+    		try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+    			OutputStream myOutput = new FileOutputStream(outFileName)) {
     					int data;
     					while((data = myInput.read(buffer)) > 0)
     						{
     						myOutput.write(buffer,0,data);
     						}
-    					myOutput.close();
     					myOutput.flush();
-    					myInput.close();
-    					return;
-    				}catch(IOException e){
-    					e.printStackTrace();
-    				}
-    			}
-    		} catch (IOException e1) {
-    			e1.printStackTrace();
     		}
     }
 
@@ -144,6 +134,7 @@ public class TDataBase extends SQLiteOpenHelper{
 	{
 	a= cursor.getString(cursor.getColumnIndex("character"));
 	}
+    cursor.close();
     // Closing here closes the helper's shared database, so the next call opens it again.
     db.close();
     return a;
@@ -158,6 +149,7 @@ public class TDataBase extends SQLiteOpenHelper{
 	{
 	a= cursor.getString(cursor.getColumnIndex("word"));
 	}
+    cursor.close();
     db.close();
     return a;
 	}
@@ -171,6 +163,7 @@ public class TDataBase extends SQLiteOpenHelper{
 	{
 	a= cursor.getString(cursor.getColumnIndex("paragrapheasy"));
 	}
+    cursor.close();
     db.close();
     return a;
 	}
@@ -184,6 +177,7 @@ public class TDataBase extends SQLiteOpenHelper{
 	{
 	a= cursor.getString(cursor.getColumnIndex("paragraphhard"));
 	}
+    cursor.close();
     db.close();
     return a;
 	}
@@ -197,6 +191,7 @@ public class TDataBase extends SQLiteOpenHelper{
 	{
 	a= cursor.getString(cursor.getColumnIndex("paragraphmedium"));
 	}
+    cursor.close();
     db.close();
     return a;
 	}

@@ -2,7 +2,12 @@ package com.ralroren.typingspeedmaster.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 
 import org.junit.Before;
@@ -48,5 +53,25 @@ public class TDataBaseTest {
         Cursor after = dataBase.Records();
         assertEquals(0, after.getCount());
         after.close();
+    }
+
+    @Test
+    public void failedCopyIsReportedAndLeavesNoFileThatPassesAsTheDatabase() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("typingmaster.db");
+        Context noAsset = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        boolean reported = false;
+        try {
+            new TDataBase(noAsset).createDataBase();
+        } catch (Error expected) {
+            reported = true;
+        }
+        assertTrue(reported);
+        assertFalse(app.getDatabasePath("typingmaster.db").exists());
     }
 }
