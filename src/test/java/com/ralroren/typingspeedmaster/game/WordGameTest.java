@@ -9,11 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ralroren.typingspeedmaster.R;
+import com.ralroren.typingspeedmaster.db.TDataBase;
 import com.ralroren.typingspeedmaster.game.blockGame.BlockGame;
 import com.ralroren.typingspeedmaster.game.fish.FishGame;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -78,6 +81,45 @@ public class WordGameTest {
         Activity again = Robolectric.buildActivity(type, restart).setup().get();
         assertEquals("Level:  1", text(again, R.id.level));
         assertEquals("Score:  0", text(again, R.id.txt_scoreText));
+    }
+
+    /**
+     * Level 1 loads a new word every 450 s. After it has walked to the row's last words, the shown
+     * word still scores; a match restarts the cycle instead of adding one; destroying the screen
+     * ends it.
+     */
+    private static void wordCycleKeepsTheShownWordAndEndsWithTheScreen(Class<? extends Activity> type, String prefsName) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        Activity game = controller.get();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(prefsName, 0);
+        game.findViewById(R.id.btn_star).performClick();
+        int rowLength = new TDataBase(game).Words(1).split(" ").length;
+        for (int cycle = 0; cycle < rowLength - 2; cycle++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(450));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        long typed = SystemClock.uptimeMillis();
+        Keys.type(game, text(game, R.id.txt_show_word));
+        assertEquals(5, prefs.getInt("score", 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        String shown = text(game, R.id.txt_show_word);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(typed + 400_000 - SystemClock.uptimeMillis()));
+        assertEquals(shown, text(game, R.id.txt_show_word));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(shown, text(game, R.id.txt_show_word));
+    }
+
+    @Test
+    public void blockGameWordCycle() throws Exception {
+        wordCycleKeepsTheShownWordAndEndsWithTheScreen(BlockGame.class, "sPref_block");
+    }
+
+    @Test
+    public void fishGameWordCycle() throws Exception {
+        wordCycleKeepsTheShownWordAndEndsWithTheScreen(FishGame.class, "sPref_fish");
     }
 
     @Test

@@ -52,6 +52,8 @@ public class BlockGame extends AppCompatActivity {
      */
     String[] paraContentWords;
     Animation animation;
+    /** Holds start_anim's pending cycle, so a new cycle and onDestroy can drop it. */
+    private final Handler animHandler = new Handler();
     ColorStateList colorstatelist;
     private MediaPlayer mediaPlayer;
     /**
@@ -140,6 +142,15 @@ public class BlockGame extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,7 +256,11 @@ public class BlockGame extends AppCompatActivity {
                 randomNum2 = random.nextInt(15) + 1;
 
                 // elemCounter is not reset for a new row, so the row is read at the position
-                // reached so far, and that index must stay below the row's word count.
+                // reached so far. It starts over before the row's last two words, so the index
+                // stays inside the row and change_word's wrap never replaces the word shown.
+                if (elemCounter >= paraContentWords.length - 2) {
+                    elemCounter = 0;
+                }
                 txt_show_word.setText(paraContentWords[elemCounter]);
                 elemCounter++;
 
@@ -430,7 +445,7 @@ public class BlockGame extends AppCompatActivity {
      * divisor is 2 * level and level 1 also gives 2. Level 1 gives 25000 ms, level 5 gives 5000 ms
      * and level 10 gives 2500 ms with integer division. It then posts itself again after 900000 /
      * divisor ms (450000 ms at level 1) and loads a new word each time, so the cycle repeats on
-     * its own.
+     * its own. Only the latest cycle stays posted: each call drops the one posted before.
      */
     private void start_anim() {
         int divisor = 1;
@@ -447,7 +462,8 @@ public class BlockGame extends AppCompatActivity {
         animation = AnimationUtils.loadAnimation(this, R.anim.top_to_bottom);
         animation.setDuration(50000 / divisor);
         rel_layout.startAnimation(animation);
-        new Handler().postDelayed(new Runnable() {
+        animHandler.removeCallbacksAndMessages(null);
+        animHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 start_anim();

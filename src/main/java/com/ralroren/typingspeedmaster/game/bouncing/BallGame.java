@@ -102,9 +102,9 @@ public class BallGame extends AppCompatActivity {
         container = (FrameLayout) findViewById(R.id.container);
         Random  ran=new Random();
         // Round size: mainLevel = 2*level-2, and ans is drawn from mainLevel to 2*mainLevel+2
-        // inclusive. Level 1 gives 0 to 2 balloons, and level 3 gives 4 to 10.
+        // inclusive, but never below 1. Level 1 gives 1 or 2 balloons, and level 3 gives 4 to 10.
         int mainLevel=(level*2)-2;
-        int ans=ran.nextInt(mainLevel+3)+mainLevel;
+        int ans=Math.max(1, ran.nextInt(mainLevel+3)+mainLevel);
         // Copied to a final local so the watcher and the click listener can capture it.
         final int answer= ans;
         imgHeart = new BouncingImageView[ans];
@@ -132,7 +132,7 @@ public class BallGame extends AppCompatActivity {
             public void afterTextChanged(final Editable inp) {
                 try {
                     // A new player is created on every text change. It plays only when something
-                    // pops, and the delayed clear below stops it.
+                    // pops, and the delayed clear below stops and releases it.
                     final MediaPlayer mp = MediaPlayer.create(BallGame.this, R.raw.balloon_pop);
 
                     for (int i = 0; i < answer; i++) {
@@ -181,6 +181,7 @@ public class BallGame extends AppCompatActivity {
                                 edit_text.setText("");
                                 mp.stop();
                             }
+                            mp.release();
                         }
                     }, 150);
 
@@ -189,8 +190,8 @@ public class BallGame extends AppCompatActivity {
             }
         });
 
-        // The background track loops for the life of the activity. onPause pauses it and onResume
-        // restarts it.
+        // The background track loops for the life of the activity. onPause pauses it, onResume
+        // restarts it and onDestroy releases it.
         mediaPlayer = MediaPlayer.create(BallGame.this, R.raw.background);
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
@@ -741,6 +742,17 @@ public class BallGame extends AppCompatActivity {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

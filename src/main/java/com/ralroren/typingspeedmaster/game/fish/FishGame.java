@@ -52,6 +52,8 @@ public class FishGame extends AppCompatActivity {
     TextView img_clear;
     EditText edit_text;
     Animation animation;
+    /** Holds start_anim's pending cycle, so a new cycle and onDestroy can drop it. */
+    private final Handler animHandler = new Handler();
 
     /**
      * Labels showing the persisted level and score; the score label is rewritten after each
@@ -99,7 +101,8 @@ public class FishGame extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     /**
      * One past the index of the word being typed: the target is always
-     * paraContentWords[elemCounter-1]. It is not reset when a new text is loaded.
+     * paraContentWords[elemCounter-1]. It is not reset when a new text is loaded, but starts over
+     * before the text's last two words.
      */
     int elemCounter = 0;
     /**
@@ -242,6 +245,11 @@ protected void onCreate(Bundle savedInstanceState) {
             // index the same word list.
             String contentSteper[] = paraContent.split("\\s+");
             randomNum2 = random.nextInt(15) + 1;
+            // Starts the text over before its last two words, so the index stays inside the text
+            // and change_word's wrap never replaces the word shown.
+            if (elemCounter >= contentSteper.length - 2) {
+                elemCounter = 0;
+            }
             txt_show_word.setText(contentSteper[elemCounter]);
             elemCounter++;
 
@@ -374,8 +382,9 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
         // Compares the whole input with whatever txt_show_word holds now. The painted word has the
-        // same characters as the target, so typing the word exactly triggers this.
-        if (text.toString().equals(txt_show_word.getText().toString())) {
+        // same characters as the target, so typing the word exactly triggers this. Empty input,
+        // as while the word is blanked after a match, never scores.
+        if (textlen != 0 && text.toString().equals(txt_show_word.getText().toString())) {
             SharedPreferences.Editor editor = msharedPref.edit();
             // Stores the cached score plus 5: with my_score 20, 25 is written and then read back
             // into my_score below.
@@ -438,16 +447,16 @@ protected void onCreate(Bundle savedInstanceState) {
         // The same Animation object drives both views, so the word stays on the fish.
         txt_show_word.startAnimation(animation);
         long delay = 900000/localLevel;
-        Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             public void run() {
                 start_anim();
                 new_random_word();
             }
         };
-        // Each run posts another run, so the cycle keeps going until the activity is gone; each
-        // run also loads a new word.
-        handler.postDelayed(runnable, delay);
+        // Each run posts another run, so the cycle keeps going until onDestroy drops it; each run
+        // also loads a new word. Posting drops the cycle posted before, so one cycle runs at a time.
+        animHandler.removeCallbacksAndMessages(null);
+        animHandler.postDelayed(runnable, delay);
     }
 
     /**
@@ -963,6 +972,15 @@ protected void onCreate(Bundle savedInstanceState) {
         super.onResume();
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -67,6 +67,18 @@ public class BallGameTest {
     }
 
     @Test
+    public void everyLevelOneRoundHasABalloonSoAKeyBeforeStartWinsNothing() throws Exception {
+        prefs.edit().clear().commit();
+        for (int round = 0; round < 30; round++) {
+            BallGame game = Robolectric.buildActivity(BallGame.class).create().start().resume().get();
+            Keys.press(game, "a");
+            idle();
+            assertEquals(0, prefs.getInt("key", 0));
+            assertNull(shadowOf(game).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void capsSwitchesTheDigitKeysToSymbols() throws Exception {
         BallGame game = Robolectric.buildActivity(BallGame.class).create().start().resume().get();
         Keys.press(game, "caps");
