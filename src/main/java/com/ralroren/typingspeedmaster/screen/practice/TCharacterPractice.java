@@ -114,7 +114,8 @@ public class TCharacterPractice extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                    admobIntrestial = null;
+                    finish();
                 }
 
                 @Override
@@ -132,14 +133,20 @@ public class TCharacterPractice extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
-        // Ad views are only created when adsstatus is false, so teardown is limited to that case
-        // as well.
+        // Ad views are only created when adsstatus is false, so their teardown is limited to that
+        // case as well; the sound players are released in every case.
         if (!adsstatus) {
             if (admobBanner != null) {
                 admobBanner.destroy();
             }
             if (adView!=null){
                 adView.destroy();}
+        }
+        if (mediaPlayerRight != null) {
+            mediaPlayerRight.release();
+        }
+        if (mediaPlayerWrong != null) {
+            mediaPlayerWrong.release();
         }
         super.onDestroy();
     }
@@ -491,7 +498,7 @@ public class TCharacterPractice extends AppCompatActivity {
                                 }
 
                                 // A lone space is scored as right or wrong but does not advance to
-                                // the next token. It is still appended to enterTxt.
+                                // the next token, and it is not appended to enterTxt.
                                 if (!txt.equals(" ")) {
 
                                     numRandom2 = randomNo.nextInt(15) + 1;
@@ -508,11 +515,11 @@ public class TCharacterPractice extends AppCompatActivity {
                                 // misalign this prefix.
                                 originaltxt.setText(paragraphContent.substring(0, countEnterCharacter<<1));
 
-                                enterTxt = enterTxt.concat(txt+" ");
+                                // Only an entry that advances is appended, as its last character
+                                // and a space, so enterTxt keeps the length below.
+                                if (!txt.equals(" ")) enterTxt = enterTxt.concat(txt.substring(length - 1) + " ");
                                 // This must equal enterTxt's length, since highLighting indexes
-                                // both strings up to this length. Typing a space appends "  "
-                                // without advancing countEnterCharacter, so after that the two
-                                // lengths differ.
+                                // both strings up to this length.
                                 int highlightLength=countEnterCharacter<<1;
                                 highLighting(highlightLength,paragraphContent.substring(0, highlightLength),enterTxt);
 
@@ -569,10 +576,9 @@ public class TCharacterPractice extends AppCompatActivity {
     }
 
     /**
-     * This returns characters per minute, based only on the second, minute and hour fields. Over 1
-     * to 60 seconds within the same minute and hour the result is scaled up; for example, 10
-     * entries in 4 seconds gives 150. A gap of zero seconds gives 0. Once the minute or the hour
-     * differs, the raw count is returned unscaled. Milliseconds are never used.
+     * This returns characters per minute, based only on the second, minute and hour fields; for
+     * example, 10 entries in 4 seconds gives 150. A gap of zero seconds gives 0. Once the minute or
+     * the hour differs, the seconds between them span those fields. Milliseconds are never used.
      */
     public int cmpCount(int countCharacterTyping) {
         int countcpm = 0;
@@ -587,7 +593,7 @@ public class TCharacterPractice extends AppCompatActivity {
                 countcpm = 60 * countCharacterTyping / difference;
             }
         } else {
-            countcpm = countCharacterTyping;
+            countcpm = 60 * countCharacterTyping / ((hofdEnd - hofdStart) * 3600 + (endMinute - startMinute) * 60 + sEnd - sStart);
         }
         return countcpm;
     }

@@ -116,7 +116,11 @@ public class TSentencePractice extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError)
+                        {
+                            admobIntrestial = null;
+                            finish();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent()
@@ -134,8 +138,8 @@ public class TSentencePractice extends AppCompatActivity {
     @Override
     public void onDestroy()
     {
-        // The banners are created only when adsstatus is false, so only then is there anything to
-        // release.
+        // The banners are created only when adsstatus is false, so only then are they released;
+        // the sound players are released in every case.
         if(!adsstatus)
         {
             if (admobBanner != null)
@@ -147,6 +151,14 @@ public class TSentencePractice extends AppCompatActivity {
             {
                 adView.destroy();
             }
+        }
+        if (mediaPlayerRight != null)
+        {
+            mediaPlayerRight.release();
+        }
+        if (mediaPlayerWrong != null)
+        {
+            mediaPlayerWrong.release();
         }
         super.onDestroy();
     }
@@ -688,9 +700,8 @@ public class TSentencePractice extends AppCompatActivity {
     }
 
     /**
-     * Words per minute are computed only while start and end fall in the same hour and minute,
-     * using whole seconds. For example, 10 words over 20 seconds gives 30. Otherwise the raw word
-     * count is returned unchanged.
+     * Words per minute over the whole seconds from start to end. For example, 10 words over 20
+     * seconds gives 30, and 10 words from 9:30:50 to 9:32:20 give 6.
      */
     public int Wpm(int countWord) {
         int wpm = countWord;
@@ -701,6 +712,8 @@ public class TSentencePractice extends AppCompatActivity {
             if (second > 0) {
                 wpm = countWord * 60 / second;
             }
+        } else {
+            wpm = countWord * 60 / ((hofdayEnd - hofdayStart) * 3600 + (mEnd - mStart) * 60 + sEnd - sStart);
         }
         return wpm;
     }

@@ -112,6 +112,8 @@ public class TWordPractice extends AppCompatActivity {
                 }
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    admobIntrestial = null;
+                    finish();
                 }
             });
         } else {
@@ -130,6 +132,12 @@ public class TWordPractice extends AppCompatActivity {
             if (adView!=null){
                 adView.destroy();
             }
+        }
+        if (mediaPlayerRight!=null){
+            mediaPlayerRight.release();
+        }
+        if (mediaPlayerWrong!=null){
+            mediaPlayerWrong.release();
         }
 
         super.onDestroy();
@@ -549,12 +557,11 @@ public class TWordPractice extends AppCompatActivity {
                 }
                 return 0;
             } else {
-
-                return value;
+                // A later minute of the same hour: the elapsed seconds span the minutes.
+                return (value * 60) / ((endMinute - startMinute) * 60 + sEnd - sStart);
             }
         } else {
-
-            return value;
+            return (value * 60) / ((hofdEnd - hofdStart) * 3600 + (endMinute - startMinute) * 60 + sEnd - sStart);
         }
     }
     /**

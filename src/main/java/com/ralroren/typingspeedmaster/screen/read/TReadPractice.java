@@ -122,6 +122,14 @@ public class TReadPractice extends AppCompatActivity {
         DB();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     /**
      * Restores the full ten minutes and shows the next words at once, without starting a new
      * timer; elemmentCounter is zeroed by the reset listener before this is called.
@@ -132,10 +140,13 @@ public class TReadPractice extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new timer and does not cancel any earlier one, so tapping start twice
-     * makes two timers advance the words.
+     * Each call cancels the earlier timer and creates a new one, so tapping start twice keeps one
+     * timer advancing the words.
      */
     public void timeStart() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // The interval is read only here, so changing the pace while running applies only to the
         // next start.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, timeCount) {

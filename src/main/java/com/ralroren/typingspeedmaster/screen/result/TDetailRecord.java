@@ -78,9 +78,11 @@ public class TDetailRecord extends AppCompatActivity {
                     finish();
                 }
 
-                // If the ad fails to show, finish() is never called and the screen stays open.
+                // If the ad fails to show, it is dropped and the screen closes as it would without it.
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    admobIntrestial = null;
+                    finish();
                 }
 
                 @Override
@@ -253,11 +255,12 @@ public class TDetailRecord extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletes the record by its stored count key, then starts the main screen without
-                // finishing this one.
+                // Deletes the record by its stored count key, then starts the main screen and
+                // closes this one, which shows the deleted record.
                 String countTxt = TTestResult.txtCount[TTestResult.position];
                 TTestResult.dataBase.RecordDeleted(countTxt);
                 startActivity(new Intent(TDetailRecord.this, TMain.class));
+                finish();
             }
         });
         // Built once in onCreate, so the shared text uses the values shown when the screen opened.

@@ -344,6 +344,9 @@ public class TTestResult extends AppCompatActivity {
         } catch (Exception e) {
             e.toString();
         }
+        if (dbCursor != null) {
+            dbCursor.close();
+        }
 
 
     }

@@ -118,6 +118,8 @@ public class TStartTest extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    admobIntrestial = null;
+                    finish();
                 }
             });
         } else {
@@ -430,7 +432,7 @@ public class TStartTest extends AppCompatActivity {
 
                         int speedstring = countWord;
                         try {
-                            dataBase.RecordInsertion("" + countRight, " " + (countWord - countRight), countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dataFormating(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
+                            dataBase.RecordInsertion("" + countRight, "" + (countWord - countRight), countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dataFormating(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
                             Toast t = Toast.makeText(TStartTest.this, "Record Saved", Toast.LENGTH_SHORT);
                             t.show();
                         } catch (Exception sqle) {
@@ -697,7 +699,7 @@ public class TStartTest extends AppCompatActivity {
 
     /**
      * Start and end come from the hour, minute and second fields of the wall clock; milliseconds
-     * are not used. When the hour or minute differ, the result is the plain countWord.
+     * are not used. When the hour or minute differ, the seconds between them span those fields.
      */
     public int getWPM(int countWord) {
         int wpm;
@@ -713,7 +715,7 @@ public class TStartTest extends AppCompatActivity {
                 wpm = 0;
             }
         } else {
-            wpm = countWord;
+            wpm = (countWord * 60) / ((hofdayEnd - hofDayStart) * 3600 + (mEnd - mStart) * 60 + sEnd - sStart);
         }
         return wpm;
     }

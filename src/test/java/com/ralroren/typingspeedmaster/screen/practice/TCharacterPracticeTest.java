@@ -55,13 +55,29 @@ public class TCharacterPracticeTest {
     }
 
     @Test
-    public void charactersPerMinuteWithinOneClockMinuteIsTheRate() {
+    public void aSpaceOrTwoKeysBeforeTheClearKeepTheTypedLineInStepWithTheText() {
+        TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
+        String first = text(screen, R.id.txtCharacter);
+        press(screen, " ");
+        press(screen, first);
+        String second = text(screen, R.id.txtCharacter);
+        press(screen, second);
+        press(screen, second + text(screen, R.id.txtCharacter));
+        assertEquals(text(screen, R.id.originaltxt), text(screen, R.id.entertxt));
+    }
+
+    @Test
+    public void charactersPerMinuteIsTheRateWithinAndAcrossClockMinutes() {
         TCharacterPractice screen = Robolectric.buildActivity(TCharacterPractice.class).setup().get();
         screen.hofdStart = screen.hofdEnd = 9;
         screen.startMinute = screen.endMinute = 30;
         screen.sStart = 10;
         screen.sEnd = 14;
         assertEquals(150, screen.cmpCount(10));
+        screen.hofdEnd = 10;
+        screen.endMinute = 0;
+        screen.sEnd = 10;
+        assertEquals(5, screen.cmpCount(150));
     }
 
     @Test

@@ -55,6 +55,17 @@ public class TSentencePracticeTest {
     }
 
     @Test
+    public void wordsPerMinuteIsTheRateAcrossClockMinutes() {
+        TSentencePractice screen = Robolectric.buildActivity(TSentencePractice.class).setup().get();
+        screen.hofdayStart = screen.hofdayEnd = 9;
+        screen.mStart = 30;
+        screen.mEnd = 32;
+        screen.sStart = 10;
+        screen.sEnd = 40;
+        assertEquals(4, screen.Wpm(10));
+    }
+
+    @Test
     public void paidUserLeavesByTheBackIconAndSystemBack() throws Exception {
         PaidState.set(true);
         TSentencePractice screen = Robolectric.buildActivity(TSentencePractice.class).setup().get();

@@ -42,12 +42,18 @@ public class TWordPracticeTest {
     }
 
     @Test
-    public void wordsPerMinuteWithinTheFirstClockMinuteIsTheRate() {
+    public void wordsPerMinuteIsTheRateWithinAndAcrossClockMinutesAndHours() {
         TWordPractice screen = Robolectric.buildActivity(TWordPractice.class).setup().get();
         screen.hofdStart = screen.hofdEnd = 9;
         screen.startMinute = screen.endMinute = 30;
         screen.sStart = 10;
         screen.sEnd = 40;
         assertEquals(20, screen.wpmCount(10));
+        screen.endMinute = 32;
+        assertEquals(4, screen.wpmCount(10));
+        screen.hofdEnd = 10;
+        screen.endMinute = 0;
+        screen.sEnd = 10;
+        assertEquals(5, screen.wpmCount(150));
     }
 }

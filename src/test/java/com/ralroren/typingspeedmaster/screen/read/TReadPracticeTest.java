@@ -50,4 +50,17 @@ public class TReadPracticeTest {
         assertEquals(words[0] + " " + words[1] + " " + words[2], text(screen, R.id.reading));
         assertEquals("10:00", text(screen, R.id.readingtiming));
     }
+
+    @Test
+    public void startTappedAgainKeepsOneTimer() {
+        TReadPractice screen = Robolectric.buildActivity(TReadPractice.class).setup().get();
+        String[] words = screen.paragraphTxt.split("\\s+");
+        screen.findViewById(R.id.start).performClick();
+        idle(10);
+        screen.findViewById(R.id.start).performClick();
+        idle(10);
+        assertEquals(words[1], text(screen, R.id.reading));
+        idle(1000);
+        assertEquals(words[2], text(screen, R.id.reading));
+    }
 }

@@ -76,7 +76,7 @@ public class TStartTestTest {
         screen.findViewById(R.id.stop).performClick();
         String[] row = savedRecord();
         assertEquals("1", row[1]);
-        assertEquals("1", row[2].trim());
+        assertEquals("1", row[2]);
         assertEquals("50", row[4]);
         assertEquals("Ann", row[5]);
         assertEquals("1 Minute", row[9]);
@@ -111,11 +111,13 @@ public class TStartTestTest {
     }
 
     @Test
-    public void wordsPerMinuteWithinOneClockMinuteIsTheRate() {
+    public void wordsPerMinuteIsTheRateWithinAndAcrossClockMinutes() {
         screen.hofDayStart = screen.hofdayEnd = 10;
         screen.mStart = screen.mEnd = 5;
         screen.sStart = 10;
         screen.sEnd = 40;
         assertEquals(20, screen.getWPM(10));
+        screen.mEnd = 7;
+        assertEquals(4, screen.getWPM(10));
     }
 }
