@@ -79,9 +79,9 @@ public class TCharacterPractice extends AppCompatActivity {
     }
 
     /**
-     * The interstitial is shown if one has loaded. The screen finishes only after it is dismissed,
-     * and in that case the next interstitial is requested first. If no ad is loaded, the screen
-     * finishes at once. If showing fails, the callback does nothing and the screen stays open.
+     * The interstitial is shown if one has loaded. The screen finishes once it is dismissed, and
+     * in that case the next interstitial is requested first. If no ad is loaded, the screen
+     * finishes at once. If showing fails, the ad is dropped and the screen finishes.
      */
     public void adsDisplay(){
         if (admobIntrestial != null) {
