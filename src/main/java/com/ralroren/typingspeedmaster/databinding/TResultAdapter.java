@@ -51,9 +51,9 @@ public class TResultAdapter extends BaseAdapter {
 		if(vi==null)
 			vi=inflater.inflate(R.layout.tresultadapter, null);
 		
-		TextView nameTv = (TextView) vi.findViewById(R.id.name);
-		TextView timeTv = (TextView) vi.findViewById(R.id.time);
-		TextView typeTv = (TextView) vi.findViewById(R.id.level);
+		TextView nameTv = vi.findViewById(R.id.name);
+		TextView timeTv = vi.findViewById(R.id.time);
+		TextView typeTv = vi.findViewById(R.id.level);
 		
 		String t = time[arg0];
 		// Shortens the unit for display, e.g. "5 Minutes" becomes "5 Min" and "1 Minute" becomes

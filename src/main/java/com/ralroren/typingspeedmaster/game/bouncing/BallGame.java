@@ -99,7 +99,7 @@ public class BallGame extends AppCompatActivity {
         txt_level.setText("Level:  "+level);
         my_score=msharedPref.getInt("score",0);
         txt_scoreText.setText("Score:  "+my_score);
-        container = (FrameLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         Random  ran=new Random();
         // Round size: mainLevel = 2*level-2, and ans is drawn from mainLevel to 2*mainLevel+2
         // inclusive, but never below 1. Level 1 gives 1 or 2 balloons, and level 3 gives 4 to 10.
@@ -228,43 +228,43 @@ public class BallGame extends AppCompatActivity {
      */
     private void button_click() {
         TextView caps,n1,n2,n3,n4,n5,n6,n7,n8,n9,n0,a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p,q,r,s,t,u,v,w,x,y,z;
-        caps=(TextView)findViewById(R.id.caps);
-        n1=(TextView)findViewById(R.id.n1);
-        n2=(TextView)findViewById(R.id.n2);
-        n3=(TextView)findViewById(R.id.n3);
-        n4=(TextView)findViewById(R.id.n4);
-        n5=(TextView)findViewById(R.id.n5);
-        n6=(TextView)findViewById(R.id.n6);
-        n7=(TextView)findViewById(R.id.n7);
-        n8=(TextView)findViewById(R.id.n8);
-        n9=(TextView)findViewById(R.id.n9);
-        n0=(TextView)findViewById(R.id.n0);
-        a=(TextView)findViewById(R.id.a);
-        b=(TextView)findViewById(R.id.b);
-        c=(TextView)findViewById(R.id.c);
-        d=(TextView)findViewById(R.id.d);
-        e=(TextView)findViewById(R.id.e);
-        f=(TextView)findViewById(R.id.f);
-        g=(TextView)findViewById(R.id.g);
-        h=(TextView)findViewById(R.id.h);
-        i=(TextView)findViewById(R.id.i);
-        j=(TextView)findViewById(R.id.j);
-        k=(TextView)findViewById(R.id.k);
-        l=(TextView)findViewById(R.id.l);
-        m=(TextView)findViewById(R.id.m);
-        n=(TextView)findViewById(R.id.n);
-        o=(TextView)findViewById(R.id.o);
-        p=(TextView)findViewById(R.id.p);
-        q=(TextView)findViewById(R.id.q);
-        r=(TextView)findViewById(R.id.r);
-        s=(TextView)findViewById(R.id.s);
-        t=(TextView)findViewById(R.id.t);
-        u=(TextView)findViewById(R.id.u);
-        v=(TextView)findViewById(R.id.v);
-        w=(TextView)findViewById(R.id.w);
-        x=(TextView)findViewById(R.id.x);
-        y=(TextView)findViewById(R.id.y);
-        z=(TextView)findViewById(R.id.z);
+        caps=findViewById(R.id.caps);
+        n1=findViewById(R.id.n1);
+        n2=findViewById(R.id.n2);
+        n3=findViewById(R.id.n3);
+        n4=findViewById(R.id.n4);
+        n5=findViewById(R.id.n5);
+        n6=findViewById(R.id.n6);
+        n7=findViewById(R.id.n7);
+        n8=findViewById(R.id.n8);
+        n9=findViewById(R.id.n9);
+        n0=findViewById(R.id.n0);
+        a=findViewById(R.id.a);
+        b=findViewById(R.id.b);
+        c=findViewById(R.id.c);
+        d=findViewById(R.id.d);
+        e=findViewById(R.id.e);
+        f=findViewById(R.id.f);
+        g=findViewById(R.id.g);
+        h=findViewById(R.id.h);
+        i=findViewById(R.id.i);
+        j=findViewById(R.id.j);
+        k=findViewById(R.id.k);
+        l=findViewById(R.id.l);
+        m=findViewById(R.id.m);
+        n=findViewById(R.id.n);
+        o=findViewById(R.id.o);
+        p=findViewById(R.id.p);
+        q=findViewById(R.id.q);
+        r=findViewById(R.id.r);
+        s=findViewById(R.id.s);
+        t=findViewById(R.id.t);
+        u=findViewById(R.id.u);
+        v=findViewById(R.id.v);
+        w=findViewById(R.id.w);
+        x=findViewById(R.id.x);
+        y=findViewById(R.id.y);
+        z=findViewById(R.id.z);
 
         // setAllCaps only changes how the letters are drawn. The character a key actually emits
         // comes from the cap check inside that key's own listener, so both must stay in step.
@@ -717,12 +717,12 @@ public class BallGame extends AppCompatActivity {
      * Must run right after setContentView, because onCreate uses these views straight away.
      */
     private void initial() {
-        txt_timer=(TextView)findViewById(R.id.txt_timer);
-        btn_star=(RelativeLayout)findViewById(R.id.btn_star);
-        edit_text=(EditText)findViewById(R.id.edt_input);
-        txt_scoreText=(TextView)findViewById(R.id.txt_scoreText);
-        txt_level=(TextView)findViewById(R.id.level);
-        clear=(TextView)findViewById(R.id.clear);
+        txt_timer=findViewById(R.id.txt_timer);
+        btn_star=findViewById(R.id.btn_star);
+        edit_text=findViewById(R.id.edt_input);
+        txt_scoreText=findViewById(R.id.txt_scoreText);
+        txt_level=findViewById(R.id.level);
+        clear=findViewById(R.id.clear);
     }
 
     @Override

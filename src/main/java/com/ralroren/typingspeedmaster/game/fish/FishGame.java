@@ -558,45 +558,45 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
 
-        TextView n1 = (TextView) findViewById(R.id.n1);
-        TextView n2 = (TextView) findViewById(R.id.n2);
-        TextView n3 = (TextView) findViewById(R.id.n3);
-        TextView n4 = (TextView) findViewById(R.id.n4);
-        TextView n5 = (TextView) findViewById(R.id.n5);
-        TextView n6 = (TextView) findViewById(R.id.n6);
-        TextView n7 = (TextView) findViewById(R.id.n7);
-        TextView n8 = (TextView) findViewById(R.id.n8);
-        TextView n9 = (TextView) findViewById(R.id.n9);
-        TextView n0 = (TextView) findViewById(R.id.n0);
-        TextView caps = (TextView) findViewById(R.id.caps);
-        TextView a = (TextView) findViewById(R.id.a);
-        TextView b = (TextView) findViewById(R.id.b);
-        TextView c = (TextView) findViewById(R.id.c);
-        TextView d = (TextView) findViewById(R.id.d);
-        TextView e = (TextView) findViewById(R.id.e);
-        TextView f = (TextView) findViewById(R.id.f);
-        TextView g = (TextView) findViewById(R.id.g);
-        TextView h = (TextView) findViewById(R.id.h);
-        TextView i = (TextView) findViewById(R.id.i);
-        TextView j = (TextView) findViewById(R.id.j);
-        TextView k = (TextView) findViewById(R.id.k);
-        TextView l = (TextView) findViewById(R.id.l);
-        TextView m = (TextView) findViewById(R.id.m);
-        TextView n = (TextView) findViewById(R.id.n);
-        TextView o = (TextView) findViewById(R.id.o);
-        TextView p = (TextView) findViewById(R.id.p);
-        TextView q = (TextView) findViewById(R.id.q);
-        TextView r = (TextView) findViewById(R.id.r);
-        TextView s = (TextView) findViewById(R.id.s);
-        TextView t = (TextView) findViewById(R.id.t);
-        TextView u = (TextView) findViewById(R.id.u);
-        TextView v = (TextView) findViewById(R.id.v);
-        TextView w = (TextView) findViewById(R.id.w);
-        TextView x = (TextView) findViewById(R.id.x);
-        TextView y = (TextView) findViewById(R.id.y);
-        TextView z = (TextView) findViewById(R.id.z);
+        TextView n1 = findViewById(R.id.n1);
+        TextView n2 = findViewById(R.id.n2);
+        TextView n3 = findViewById(R.id.n3);
+        TextView n4 = findViewById(R.id.n4);
+        TextView n5 = findViewById(R.id.n5);
+        TextView n6 = findViewById(R.id.n6);
+        TextView n7 = findViewById(R.id.n7);
+        TextView n8 = findViewById(R.id.n8);
+        TextView n9 = findViewById(R.id.n9);
+        TextView n0 = findViewById(R.id.n0);
+        TextView caps = findViewById(R.id.caps);
+        TextView a = findViewById(R.id.a);
+        TextView b = findViewById(R.id.b);
+        TextView c = findViewById(R.id.c);
+        TextView d = findViewById(R.id.d);
+        TextView e = findViewById(R.id.e);
+        TextView f = findViewById(R.id.f);
+        TextView g = findViewById(R.id.g);
+        TextView h = findViewById(R.id.h);
+        TextView i = findViewById(R.id.i);
+        TextView j = findViewById(R.id.j);
+        TextView k = findViewById(R.id.k);
+        TextView l = findViewById(R.id.l);
+        TextView m = findViewById(R.id.m);
+        TextView n = findViewById(R.id.n);
+        TextView o = findViewById(R.id.o);
+        TextView p = findViewById(R.id.p);
+        TextView q = findViewById(R.id.q);
+        TextView r = findViewById(R.id.r);
+        TextView s = findViewById(R.id.s);
+        TextView t = findViewById(R.id.t);
+        TextView u = findViewById(R.id.u);
+        TextView v = findViewById(R.id.v);
+        TextView w = findViewById(R.id.w);
+        TextView x = findViewById(R.id.x);
+        TextView y = findViewById(R.id.y);
+        TextView z = findViewById(R.id.z);
 
-        TextView delete = (TextView) findViewById(R.id.btn_clear);
+        TextView delete = findViewById(R.id.btn_clear);
 
         // Backspace: removes the last character if there is one; on empty input it only sets empty
         // text again.

@@ -243,7 +243,7 @@ public class TCharacterPractice extends AppCompatActivity {
         mediaPlayerWrong = MediaPlayer.create(this, R.raw.wrong_one);
 
 
-        voiceSwitch = (Switch) findViewById(R.id.voiceSwitch);
+        voiceSwitch = findViewById(R.id.voiceSwitch);
 
 
         adstxt=findViewById(R.id.adstxt);

@@ -242,12 +242,12 @@ public class TSentencePractice extends AppCompatActivity {
 
         mediaPlayerRight = MediaPlayer.create(TSentencePractice.this, R.raw.right);
         mediaPlayerWrong = MediaPlayer.create(TSentencePractice.this, R.raw.wrong_one);
-        voiceSwitch = (Switch) findViewById(R.id.voiceSwitch);
+        voiceSwitch = findViewById(R.id.voiceSwitch);
 
 
-        adstxt=(TextView)findViewById(R.id.adstxt);
-        banner_container=(LinearLayout)findViewById(R.id.banner_container);
-        adContainerView =(FrameLayout)findViewById(R.id.ad_view_container);
+        adstxt=findViewById(R.id.adstxt);
+        banner_container=findViewById(R.id.banner_container);
+        adContainerView =findViewById(R.id.ad_view_container);
 
         // The preference store must be initialised before readbool. A true "status" hides all ad
         // views and skips every ad load.
@@ -364,16 +364,16 @@ public class TSentencePractice extends AppCompatActivity {
     }
 
     public void UI() {
-        rightcharacterTxt = (TextView) findViewById(R.id.rightcharacterTxt);
-        wrongcharacterTxt = (TextView) findViewById(R.id.wrongcharacterTxt);
-        accuracyTxt = (TextView) findViewById(R.id.accuracyTxt);
-        speedTxt = (TextView) findViewById(R.id.speedTxt);
-        tvParagraph = (TextView) findViewById(R.id.txtCharacter);
-        txtCharacter = (EditText) findViewById(R.id.entercharacter);
-        tvOriginalString = (TextView) findViewById(R.id.originaltxt);
-        entertxt = (TextView) findViewById(R.id.entertxt);
+        rightcharacterTxt = findViewById(R.id.rightcharacterTxt);
+        wrongcharacterTxt = findViewById(R.id.wrongcharacterTxt);
+        accuracyTxt = findViewById(R.id.accuracyTxt);
+        speedTxt = findViewById(R.id.speedTxt);
+        tvParagraph = findViewById(R.id.txtCharacter);
+        txtCharacter = findViewById(R.id.entercharacter);
+        tvOriginalString = findViewById(R.id.originaltxt);
+        entertxt = findViewById(R.id.entertxt);
 
-        mainillenes = (RelativeLayout) findViewById(R.id.mainillenes);
+        mainillenes = findViewById(R.id.mainillenes);
         mainillenes.setVisibility(View.GONE);
 
         txtCharacter.setSingleLine();
@@ -396,7 +396,7 @@ public class TSentencePractice extends AppCompatActivity {
             }
         });
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -281,14 +281,14 @@ public class TWordPractice extends AppCompatActivity {
         }
     }
     public void UI(){
-        rightcharacterTxt=(TextView)findViewById(R.id.rightcharacterTxt);
-        wrongcharacterTxt=(TextView)findViewById(R.id.wrongcharacterTxt);
-        accuracyTxt=(TextView)findViewById(R.id.accuracyTxt);
-        speedTxt=(TextView)findViewById(R.id.speedTxt);
-        txtCharacter=(TextView)findViewById(R.id.txtCharacter);
-        entercharacter=(EditText)findViewById(R.id.entercharacter);
-        originaltxt=(TextView)findViewById(R.id.originaltxt);
-        entertxt=(TextView)findViewById(R.id.entertxt);
+        rightcharacterTxt=findViewById(R.id.rightcharacterTxt);
+        wrongcharacterTxt=findViewById(R.id.wrongcharacterTxt);
+        accuracyTxt=findViewById(R.id.accuracyTxt);
+        speedTxt=findViewById(R.id.speedTxt);
+        txtCharacter=findViewById(R.id.txtCharacter);
+        entercharacter=findViewById(R.id.entercharacter);
+        originaltxt=findViewById(R.id.originaltxt);
+        entertxt=findViewById(R.id.entertxt);
         back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class TWordPractice extends AppCompatActivity {
     }
     public void Utils(){
         randomNo = new Random();
-        mainillenes=(RelativeLayout)findViewById(R.id.mainillenes);
+        mainillenes=findViewById(R.id.mainillenes);
         mainillenes.setVisibility(View.GONE);
         entercharacter.setSingleLine();
         entercharacter.requestFocus();

@@ -52,19 +52,19 @@ public class TReadPractice extends AppCompatActivity {
     int randomNum1;
 
     public void UI() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        reading = (TextView) findViewById(R.id.reading);
-        readingtiming = (TextView) findViewById(R.id.readingtiming);
-        start = (ImageView) findViewById(R.id.start);
-        reset = (ImageView) findViewById(R.id.reset);
-        txt_wat = (TextView) findViewById(R.id.watspinner);
-        txt_wpm = (TextView) findViewById(R.id.wpmspinner);
+        reading = findViewById(R.id.reading);
+        readingtiming = findViewById(R.id.readingtiming);
+        start = findViewById(R.id.start);
+        reset = findViewById(R.id.reset);
+        txt_wat = findViewById(R.id.watspinner);
+        txt_wpm = findViewById(R.id.wpmspinner);
     }
 
     /**
@@ -172,7 +172,7 @@ public class TReadPractice extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
 
-        LinearLayout lin250 = (LinearLayout) dialog.findViewById(R.id.lin250);
+        LinearLayout lin250 = dialog.findViewById(R.id.lin250);
         lin250.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin500 = (LinearLayout) dialog.findViewById(R.id.lin500);
+        LinearLayout lin500 = dialog.findViewById(R.id.lin500);
         lin500.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin750 = (LinearLayout) dialog.findViewById(R.id.lin750);
+        LinearLayout lin750 = dialog.findViewById(R.id.lin750);
         lin750.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin1000 = (LinearLayout) dialog.findViewById(R.id.lin1000);
+        LinearLayout lin1000 = dialog.findViewById(R.id.lin1000);
         lin1000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin1500 = (LinearLayout) dialog.findViewById(R.id.lin1500);
+        LinearLayout lin1500 = dialog.findViewById(R.id.lin1500);
         lin1500.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class TReadPractice extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
 
-        LinearLayout lin1 = (LinearLayout) dialog.findViewById(R.id.lin1);
+        LinearLayout lin1 = dialog.findViewById(R.id.lin1);
         lin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin2 = (LinearLayout) dialog.findViewById(R.id.lin2);
+        LinearLayout lin2 = dialog.findViewById(R.id.lin2);
         lin2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin3 = (LinearLayout) dialog.findViewById(R.id.lin3);
+        LinearLayout lin3 = dialog.findViewById(R.id.lin3);
         lin3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,7 +324,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin4 = (LinearLayout) dialog.findViewById(R.id.lin4);
+        LinearLayout lin4 = dialog.findViewById(R.id.lin4);
         lin4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class TReadPractice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        LinearLayout lin5 = (LinearLayout) dialog.findViewById(R.id.lin5);
+        LinearLayout lin5 = dialog.findViewById(R.id.lin5);
         lin5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

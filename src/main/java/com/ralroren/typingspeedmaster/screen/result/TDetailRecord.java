@@ -154,9 +154,9 @@ public class TDetailRecord extends AppCompatActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.start));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.start));
         UI();
-        adstxt = (TextView) findViewById(R.id.adstxt);
-        banner_container = (LinearLayout) findViewById(R.id.banner_container);
-        adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        adstxt = findViewById(R.id.adstxt);
+        banner_container = findViewById(R.id.banner_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         // init has to run before readbool reads the stored flag.
         SubscribePerrfrences.Companion.init(TDetailRecord.this);
         adsstatus = SubscribePerrfrences.Companion.readbool("status", false);
@@ -281,7 +281,7 @@ public class TDetailRecord extends AppCompatActivity {
     }
 
     public void UI() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,17 +292,17 @@ public class TDetailRecord extends AppCompatActivity {
                 }
             }
         });
-        rwords = (TextView) findViewById(R.id.rightcharacterTxt);
-        wwords = (TextView) findViewById(R.id.wrongcharacterTxt);
-        txt_name = (TextView) findViewById(R.id.name);
-        txt_time = (TextView) findViewById(R.id.time);
-        txt_level = (TextView) findViewById(R.id.level);
-        speedTxt = (TextView) findViewById(R.id.speedTxt);
-        accuracyTxt = (TextView) findViewById(R.id.accuracyTxt);
-        originaltxt = (TextView) findViewById(R.id.originaltxt);
-        entertxt = (TextView) findViewById(R.id.entertxt);
-        share = (ImageView) findViewById(R.id.share);
-        delete = (ImageView) findViewById(R.id.delete);
+        rwords = findViewById(R.id.rightcharacterTxt);
+        wwords = findViewById(R.id.wrongcharacterTxt);
+        txt_name = findViewById(R.id.name);
+        txt_time = findViewById(R.id.time);
+        txt_level = findViewById(R.id.level);
+        speedTxt = findViewById(R.id.speedTxt);
+        accuracyTxt = findViewById(R.id.accuracyTxt);
+        originaltxt = findViewById(R.id.originaltxt);
+        entertxt = findViewById(R.id.entertxt);
+        share = findViewById(R.id.share);
+        delete = findViewById(R.id.delete);
         // The empty-string concatenation turns non-String values into text for setText.
         txt_name.setText("" + TTestResult.name[TTestResult.position]);
         speedTxt.setText("" + TTestResult.speedCount[TTestResult.position]);

@@ -227,7 +227,7 @@ public class TTestResult extends AppCompatActivity {
     }
 
     public void UI() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,8 +235,8 @@ public class TTestResult extends AppCompatActivity {
             }
         });
 
-        list = (ListView) findViewById(R.id.resultList);
-        title = (TextView) findViewById(R.id.title);
+        list = findViewById(R.id.resultList);
+        title = findViewById(R.id.title);
         txt_nohistory=findViewById(R.id.nohistory);
     }
 

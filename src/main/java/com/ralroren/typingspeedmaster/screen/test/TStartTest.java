@@ -201,7 +201,7 @@ public class TStartTest extends AppCompatActivity {
         subdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         subdialog.setCancelable(true);
         subdialog.setContentView(R.layout.dialoginfo4);
-        ImageView back = (ImageView) subdialog.findViewById(R.id.back);
+        ImageView back = subdialog.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,8 +209,8 @@ public class TStartTest extends AppCompatActivity {
             }
         });
         subdialog.show();
-        adstxt = (TextView) findViewById(R.id.adstxt);
-        banner_container = (LinearLayout) findViewById(R.id.banner_container);
+        adstxt = findViewById(R.id.adstxt);
+        banner_container = findViewById(R.id.banner_container);
         adContainerView = findViewById(R.id.ad_view_container);
         // init has to run before readbool. A true "status" hides every ad view and skips all ad
         // loading.
@@ -306,7 +306,7 @@ public class TStartTest extends AppCompatActivity {
     }
 
     public void UI() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,12 +318,12 @@ public class TStartTest extends AppCompatActivity {
                 }
             }
         });
-        stop = (ImageView) findViewById(R.id.stop);
-        reset = (ImageView) findViewById(R.id.reset);
-        starttime = (TextView) findViewById(R.id.starttime);
-        txtCharacter = (TextView) findViewById(R.id.txtCharacter);
-        entercharacter = (EditText) findViewById(R.id.entercharacter);
-        entertxt = (TextView) findViewById(R.id.entertxt);
+        stop = findViewById(R.id.stop);
+        reset = findViewById(R.id.reset);
+        starttime = findViewById(R.id.starttime);
+        txtCharacter = findViewById(R.id.txtCharacter);
+        entercharacter = findViewById(R.id.entercharacter);
+        entertxt = findViewById(R.id.entertxt);
         entercharacter.setSingleLine();
         entercharacter.requestFocus();
         entercharacter.setOnEditorActionListener(new TextView.OnEditorActionListener() {

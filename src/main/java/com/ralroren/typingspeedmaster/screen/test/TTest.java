@@ -260,7 +260,7 @@ public class TTest extends AppCompatActivity {
 
     public void UI() {
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,9 +268,9 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        startTest = (RelativeLayout) findViewById(R.id.startTest);
-        setTestType = (TextView) findViewById(R.id.setTestType);
-        setTestTime = (TextView) findViewById(R.id.setTestTime);
+        startTest = findViewById(R.id.startTest);
+        setTestType = findViewById(R.id.setTestType);
+        setTestTime = findViewById(R.id.setTestTime);
         // Keys "starttime" and "testtype" are shared with whatever reads the test settings, so
         // their exact string values matter. The defaults apply until the user picks a value.
         sharedpreferences = getSharedPreferences("TypingTestPref", MODE_PRIVATE);
@@ -295,7 +295,7 @@ public class TTest extends AppCompatActivity {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.show();
 
-        RelativeLayout m1 = (RelativeLayout) d.findViewById(R.id.m1);
+        RelativeLayout m1 = d.findViewById(R.id.m1);
         m1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m2 = (RelativeLayout) d.findViewById(R.id.m2);
+        RelativeLayout m2 = d.findViewById(R.id.m2);
         m2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class TTest extends AppCompatActivity {
         });
 
 
-        RelativeLayout m3 = (RelativeLayout) d.findViewById(R.id.m3);
+        RelativeLayout m3 = d.findViewById(R.id.m3);
         m3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m4 = (RelativeLayout) d.findViewById(R.id.m4);
+        RelativeLayout m4 = d.findViewById(R.id.m4);
         m4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,7 +342,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m5 = (RelativeLayout) d.findViewById(R.id.m5);
+        RelativeLayout m5 = d.findViewById(R.id.m5);
         m5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,7 +353,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m6 = (RelativeLayout) d.findViewById(R.id.m6);
+        RelativeLayout m6 = d.findViewById(R.id.m6);
         m6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m7 = (RelativeLayout) d.findViewById(R.id.m7);
+        RelativeLayout m7 = d.findViewById(R.id.m7);
         m7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m8 = (RelativeLayout) d.findViewById(R.id.m8);
+        RelativeLayout m8 = d.findViewById(R.id.m8);
         m8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,9 +396,9 @@ public class TTest extends AppCompatActivity {
     public void setName() {
         final Dialog d = new Dialog(TTest.this);
         d.setContentView(R.layout.dialogtusername);
-        final EditText m1 = (EditText) d.findViewById(R.id.entername);
+        final EditText m1 = d.findViewById(R.id.entername);
         d.show();
-        Button save = (Button) d.findViewById(R.id.save);
+        Button save = d.findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +417,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        Button cancel = (Button) d.findViewById(R.id.cancel);
+        Button cancel = d.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -438,7 +438,7 @@ public class TTest extends AppCompatActivity {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.show();
 
-        RelativeLayout m1 = (RelativeLayout) d.findViewById(R.id.easy);
+        RelativeLayout m1 = d.findViewById(R.id.easy);
         m1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -451,7 +451,7 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m2 = (RelativeLayout) d.findViewById(R.id.medium);
+        RelativeLayout m2 = d.findViewById(R.id.medium);
         m2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -463,7 +463,7 @@ public class TTest extends AppCompatActivity {
         });
 
 
-        RelativeLayout m3 = (RelativeLayout) d.findViewById(R.id.hard);
+        RelativeLayout m3 = d.findViewById(R.id.hard);
         m3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
