@@ -70,7 +70,7 @@ public class TDataBase extends SQLiteOpenHelper{
     	}
     	// A file counts as present only if SQLite could open it; an unreadable file looks the same
     	// as a missing one.
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
 
     /**

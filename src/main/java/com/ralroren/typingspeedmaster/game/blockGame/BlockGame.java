@@ -218,7 +218,6 @@ public class BlockGame extends AppCompatActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        String t = s.toString();
                         change_word(s);
                     }
                 });
@@ -243,7 +242,6 @@ public class BlockGame extends AppCompatActivity {
         randomNum = random.nextInt(100) + 1;
 
 
-        mydb = new TDataBase(getBaseContext());
         try {
             mydb.createDataBase();
             try {
@@ -290,11 +288,6 @@ public class BlockGame extends AppCompatActivity {
         // be indexed.
         paraContentWords = paraContent.split("\\s+");
 
-        String fcw = edit_text.getText().toString();
-
-        if (fcw.length() != 0 && fcw.contains(" ")) {
-            fcw.endsWith(" ");
-        }
         // When the counter reaches the last index it wraps to 1, so the first word of paraContent
         // is shown again and both elemCounter - 1 and elemCounter stay inside the array.
         if (elemCounter == paraContentWords.length - 1) {

@@ -138,7 +138,7 @@ public class BallGame extends AppCompatActivity {
                     for (int i = 0; i < answer; i++) {
                         // The GONE check keeps a popped balloon from being counted again when its
                         // character is typed later.
-                        if (inp.toString().equals(word[i].toString()) && imgHeart[i].getVisibility() != View.GONE) {
+                        if (inp.toString().equals(word[i]) && imgHeart[i].getVisibility() != View.GONE) {
                             imgHeart[i].setVisibility(View.GONE);
                             hitCount++;
                             // The displayed score is the saved total plus this round's hits. For

@@ -233,7 +233,6 @@ protected void onCreate(Bundle savedInstanceState) {
     random = new Random();
     mydb = new TDataBase(getBaseContext());
     randomNum = random.nextInt(100) + 1;
-        mydb = new TDataBase(getBaseContext());
         try {
         // createDataBase must run before openDataBase, and the query only works once the database
         // is open.

@@ -430,7 +430,6 @@ public class TStartTest extends AppCompatActivity {
                         txtCharacter.setVisibility(View.GONE);
                         entercharacter.setVisibility(View.GONE);
 
-                        int speedstring = countWord;
                         try {
                             dataBase.RecordInsertion("" + countRight, "" + (countWord - countRight), countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dataFormating(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
                             Toast t = Toast.makeText(TStartTest.this, "Record Saved", Toast.LENGTH_SHORT);
