@@ -73,8 +73,8 @@ public class BallGame extends AppCompatActivity {
      */
     int cap=0;
     /**
-     * Pool of single-character labels. Its 57 entries match the bound passed to nextInt in
-     * onCreate, so every index from 0 to 56 can be chosen.
+     * Pool of single-character labels; onCreate draws each balloon's label from all of its
+     * entries.
      */
     private String[] allword= {"1", "2", "Z", "z", "3", "x", "X", "y", "Y", "4", "w", "W", "u", "v", "V", "U", "5",
         "6", "7", "8", "9", "0","a", "A", "B", "b", "C", "c", "e", "E", "F", "f", "G", "g", "i", "I", "j", "J",
@@ -116,7 +116,7 @@ public class BallGame extends AppCompatActivity {
             Random ran1 = new Random();
             // Labels are drawn independently, so two balloons can share a label. One matching
             // input then pops every visible balloon carrying it, and each counts as a hit.
-            int  a=ran1.nextInt(57);
+            int  a=ran1.nextInt(allword.length);
             word[i]=allword[a];
         }
         edit_text.addTextChangedListener(new TextWatcher() {
