@@ -57,14 +57,14 @@ public class TDetailRecord extends AppCompatActivity {
     public void adsDisplay() {
         if (admobIntrestial != null) {
             admobIntrestial.show(TDetailRecord.this);
-            AdRequest admobintrestial = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The callback is set after show(), so it must be registered before any of its events
             // fire.
             admobIntrestial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Loads the next interstitial for later use, then closes this screen.
-                    InterstitialAd.load(TDetailRecord.this, getResources().getString(R.string.admobintrestial), admobintrestial, new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(TDetailRecord.this, getResources().getString(R.string.admobintrestial), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             admobIntrestial = interstitialAd;
@@ -225,8 +225,8 @@ public class TDetailRecord extends AppCompatActivity {
             });
         }
         if (adsstatus == false) {
-            AdRequest admobintrestial = new AdRequest.Builder().build();
-            InterstitialAd.load(this,getResources().getString(R.string.admobintrestial), admobintrestial, new InterstitialAdLoadCallback() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this,getResources().getString(R.string.admobintrestial), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     admobIntrestial = interstitialAd;
@@ -240,8 +240,8 @@ public class TDetailRecord extends AppCompatActivity {
         }
         rwords.setText(TTestResult.correct[TTestResult.position]);
         wwords.setText(TTestResult.wrong[TTestResult.position]);
-        originaltxt.setText(TTestResult.finaldata[TTestResult.position]);
-        entertxt.setText(TTestResult.startEnterDate[TTestResult.position]);
+        originaltxt.setText(TTestResult.originalText[TTestResult.position]);
+        entertxt.setText(TTestResult.enteredText[TTestResult.position]);
         String Results = TTestResult.testTime[TTestResult.position];
         // "Minutes" is checked first; replacing "Minute" first would leave a stray "s", as in
         // "Mins".
@@ -255,10 +255,10 @@ public class TDetailRecord extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletes the record by its stored count key, then starts the main screen and
+                // Deletes the record by its record id, then starts the main screen and
                 // closes this one, which shows the deleted record.
-                String countTxt = TTestResult.txtCount[TTestResult.position];
-                TTestResult.dataBase.RecordDeleted(countTxt);
+                String recordId = TTestResult.recordId[TTestResult.position];
+                TTestResult.dataBase.RecordDeleted(recordId);
                 startActivity(new Intent(TDetailRecord.this, TMain.class));
                 finish();
             }

@@ -48,11 +48,11 @@ public class TTestResult extends AppCompatActivity {
     public static int position;
     /**
      * Parallel arrays: index k in every array belongs to the same database row, filled in cursor
-     * order by processDBDate. All are replaced on each DB() call, so readers must not hold old
+     * order by processDBData. All are replaced on each DB() call, so readers must not hold old
      * references.
      */
-    public static String[] wrong, correct,speedCount,accuracy,name,txtCount,startDate,finaldata,startEnterDate,testTime,testLevel;
-    int statusCount;
+    public static String[] wrong, correct,speedCount,accuracy,name,recordId,startDate,originalText,enteredText,testTime,testLevel;
+    int row;
     TResultAdapter tResultAdapter;
     AdView adView;
     com.google.android.gms.ads.AdView admobBanner;
@@ -242,7 +242,7 @@ public class TTestResult extends AppCompatActivity {
 
 
     /**
-     * Opens the database and fills the list. If processDBDate failed before name was assigned,
+     * Opens the database and fills the list. If processDBData failed before name was assigned,
      * name.length throws a NullPointerException; the catch below handles only IOException, so any
      * other exception is rethrown from onCreate.
      */
@@ -263,7 +263,7 @@ public class TTestResult extends AppCompatActivity {
                 }
             });
 
-            processDBDate();
+            processDBData();
 
             // An empty table gives zero-length arrays and shows the no-history text instead of the
             // list.
@@ -298,43 +298,43 @@ public class TTestResult extends AppCompatActivity {
      * column order of that query must match these indexes. Any exception is swallowed, and the
      * arrays may then be left partly filled or still null.
      */
-    public void processDBDate() {
+    public void processDBData() {
         try {
 
             dbCursor = dataBase.Records();
             // Every array is sized to the row count, so an empty cursor still yields non-null
             // empty arrays.
-            txtCount = new String[dbCursor.getCount()];
+            recordId = new String[dbCursor.getCount()];
             correct=new String[dbCursor.getCount()];
             wrong=new String[dbCursor.getCount()];
             speedCount=new String[dbCursor.getCount()];
             accuracy=new String[dbCursor.getCount()];
             name=new String[dbCursor.getCount()];
             startDate=new String[dbCursor.getCount()];
-            finaldata=new String[dbCursor.getCount()];
-            startEnterDate=new String[dbCursor.getCount()];
+            originalText=new String[dbCursor.getCount()];
+            enteredText=new String[dbCursor.getCount()];
             testTime=new String[dbCursor.getCount()];
             testLevel=new String[dbCursor.getCount()];
 
             if (dbCursor.getCount() > 0) {
-                statusCount = 0;
+                row = 0;
                 if (dbCursor.moveToFirst()) {
 
                     do {
 
-                         txtCount[statusCount]=dbCursor.getString(0);
-                         correct[statusCount]=dbCursor.getString(1);
-                         wrong[statusCount]=dbCursor.getString(2);
-                         speedCount[statusCount]=dbCursor.getString(3);
-                         accuracy[statusCount]=dbCursor.getString(4);
-                         name[statusCount]=dbCursor.getString(5);
-                         startDate[statusCount]=dbCursor.getString(6);
-                        finaldata[statusCount]=dbCursor.getString(7);
-                        startEnterDate[statusCount]=dbCursor.getString(8);
-                        testTime[statusCount]=dbCursor.getString(9);
-                        testLevel[statusCount] = dbCursor.getString(10);
+                         recordId[row]=dbCursor.getString(0);
+                         correct[row]=dbCursor.getString(1);
+                         wrong[row]=dbCursor.getString(2);
+                         speedCount[row]=dbCursor.getString(3);
+                         accuracy[row]=dbCursor.getString(4);
+                         name[row]=dbCursor.getString(5);
+                         startDate[row]=dbCursor.getString(6);
+                        originalText[row]=dbCursor.getString(7);
+                        enteredText[row]=dbCursor.getString(8);
+                        testTime[row]=dbCursor.getString(9);
+                        testLevel[row] = dbCursor.getString(10);
 
-                        statusCount = statusCount + 1;
+                        row = row + 1;
 
                     }
                     while (dbCursor.moveToNext());
