@@ -33,18 +33,18 @@ public class TResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View vi=arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi=convertView;
 		
 		// A recycled row is reused and only its text is reset, so every field must be set on each
 		// call.
@@ -55,13 +55,13 @@ public class TResultAdapter extends BaseAdapter {
 		TextView timeTv = vi.findViewById(R.id.time);
 		TextView typeTv = vi.findViewById(R.id.level);
 		
-		String t = time[arg0];
+		String t = time[position];
 		// Shortens the unit for display, e.g. "5 Minutes" becomes "5 Min" and "1 Minute" becomes
 		// "1 Min"; the plural is checked first so "Minutes" does not turn into "Mins".
 		t= (t.contains("Minutes"))?t.replace("Minutes", "Min"):t.replace("Minute", "Min");
-		nameTv.setText(name[arg0]);
+		nameTv.setText(name[position]);
 		timeTv.setText(t);
-		typeTv.setText(type[arg0]);
+		typeTv.setText(type[position]);
 		
 		return vi;
 	}

@@ -196,13 +196,12 @@ public class TDataBase extends SQLiteOpenHelper{
     return a;
 	}
 	
-	public boolean RecordInsertion(String text1, String text2, String text3, String text4,String text5, String text6, String text7,String text8 ,String text9,String text10) 
+	public boolean RecordInsertion(String correctWords, String wrongWords, String speed, String accuracy,String name, String date, String originalText,String enteredText ,String duration,String mode) 
 	{
 		SQLiteDatabase db= getWritableDatabase();
-		// Values are bound in the order of the listed columns, so text1 is cword and text10 is
-		// tmode.
+		// Values are bound in the order of the listed columns.
 		db.execSQL("insert into userTestRecords(cword,wword,tspeed,taccuracy,name,date,odata,edata,tduration,tmode) values(?,?,?,?,?,?,?,?,?,?)",
-				new Object[]{text1, text2, text3, text4, text5, text6, text7, text8, text9, text10});
+				new Object[]{correctWords, wrongWords, speed, accuracy, name, date, originalText, enteredText, duration, mode});
 		return true;
 	}
 	
@@ -217,10 +216,10 @@ public class TDataBase extends SQLiteOpenHelper{
 		return cursor; 
 	}
 	
-	public boolean RecordDeleted(String text1) 
+	public boolean RecordDeleted(String recordId) 
 	{
 		SQLiteDatabase db= getWritableDatabase();
-		db.execSQL("delete from `userTestRecords` where recordID=?", new Object[]{text1});
+		db.execSQL("delete from `userTestRecords` where recordID=?", new Object[]{recordId});
 		return true;
 	}
 			
