@@ -57,9 +57,9 @@ public class TSentencePractice extends AppCompatActivity {
     AdView adView;
     LinearLayout banner_container;
     Boolean adsstatus = false;
-    String co1, co2,strHighlightBgColor, co3;
+    String rightColor, wrongColor,strHighlightBgColor, currentWordColor;
     ImageView back;
-    int statistics = 7,hofdayStart, mSecondStart, sStart, mStart, hofdayEnd, mSecondEnd, sEnd, mEnd, countSpeed, countAccuracy;
+    int wordsPerPage = 7,hofdayStart, mSecondStart, sStart, mStart, hofdayEnd, mSecondEnd, sEnd, mEnd, countSpeed, countAccuracy;
     int WordTypePosition, numRandom1, indexStart, indexEnding, wordNextIndexStart, wordNextIndexEnd;
     ColorStateList colorstatelist;
     RelativeLayout mainillenes;
@@ -411,10 +411,10 @@ public class TSentencePractice extends AppCompatActivity {
     public void Utils() {
         randomNo = new Random();
 
-        co1 = "#49a554";
-        co2 = "#a54955";
+        rightColor = "#49a554";
+        wrongColor = "#a54955";
         strHighlightBgColor = "#00afffcf";
-        co3 = "#f0bb55";
+        currentWordColor = "#f0bb55";
     }
 
     /**
@@ -436,7 +436,7 @@ public class TSentencePractice extends AppCompatActivity {
                 tvParagraph.setText(paragraphContent);
                 // The first word is highlighted before any input. split("\\s+") assumes the
                 // paragraph does not start with whitespace.
-                wordPainting(co3, tvParagraph.getText().toString(), 0, paragraphContent.split("\\s+")[0].length());
+                wordPainting(currentWordColor, tvParagraph.getText().toString(), 0, paragraphContent.split("\\s+")[0].length());
                 txtCharacter.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -510,12 +510,12 @@ public class TSentencePractice extends AppCompatActivity {
 
                             } else {
 
-                                // The displayed text holds at most 7 words (statistics) before it
+                                // The displayed text holds at most 7 words (wordsPerPage) before it
                                 // is replaced, so the offset of the current word is the sum of the
                                 // earlier displayed word lengths plus one space each. With word 9
                                 // and words "the" and "cat" before it (9 % 7 = 2), indexStart is
                                 // 3+1+3+1 = 8.
-                                for (k = 0; k < countWord % statistics; k++) {
+                                for (k = 0; k < countWord % wordsPerPage; k++) {
                                     indexStart = indexStart + paragraphWordsArr[k].length();
                                     indexStart = indexStart + 1;
                                     indexEnding = indexStart + countCharacter;
@@ -536,17 +536,17 @@ public class TSentencePractice extends AppCompatActivity {
                                 paragraphContent = paragraphContent.concat(" " + dataBase.ParagraphEasy(numRandom1));
 
                             }
-                            if (paragraphWordsArr[countWord % statistics].startsWith(s.toString()) && !s.toString().endsWith(" ")) {
-                                wordPainting(co1, tvPara, indexStart, indexEnding);
-                                colorstatelist = ColorStateList.valueOf(Color.parseColor(co1));
+                            if (paragraphWordsArr[countWord % wordsPerPage].startsWith(s.toString()) && !s.toString().endsWith(" ")) {
+                                wordPainting(rightColor, tvPara, indexStart, indexEnding);
+                                colorstatelist = ColorStateList.valueOf(Color.parseColor(rightColor));
                                 ViewCompat.setBackgroundTintList(txtCharacter, colorstatelist);
                                 statusFlag = 0;
 
                             } else if (!s.toString().endsWith(" ")) {
-                                if (countCharacter <= paragraphWordsArr[countWord % statistics].length()) {
-                                    wordPainting(co2, tvPara, indexStart, indexEnding);
+                                if (countCharacter <= paragraphWordsArr[countWord % wordsPerPage].length()) {
+                                    wordPainting(wrongColor, tvPara, indexStart, indexEnding);
                                 } else {
-                                    wordPainting(co2, tvPara, indexStart, indexStart + paragraphWordsArr[countWord % statistics].length());
+                                    wordPainting(wrongColor, tvPara, indexStart, indexStart + paragraphWordsArr[countWord % wordsPerPage].length());
                                 }
                                 colorstatelist = ColorStateList.valueOf(Color.RED);
                                 ViewCompat.setBackgroundTintList(txtCharacter, colorstatelist);
@@ -560,7 +560,7 @@ public class TSentencePractice extends AppCompatActivity {
                                 // statusFlag records whether the last keystroke left a correct
                                 // prefix, so a word counts as right only if it was never wrong at
                                 // commit time and also matches exactly.
-                                if (statusFlag == 0 && paragraphWordsArr[countWord % statistics].equals(s.toString().substring(0, countCharacter - 1))) {
+                                if (statusFlag == 0 && paragraphWordsArr[countWord % wordsPerPage].equals(s.toString().substring(0, countCharacter - 1))) {
                                     countRightWord++;
 
                                     if (voiceSwitch.isChecked()) {
@@ -581,14 +581,14 @@ public class TSentencePractice extends AppCompatActivity {
                                 // After every 7th committed word the display is replaced by the
                                 // text after the last committed word, and the first new word is
                                 // highlighted. This keeps the per-page offsets above aligned with
-                                // countWord % statistics.
-                                if (countWord % statistics == 0) {
+                                // countWord % wordsPerPage.
+                                if (countWord % wordsPerPage == 0) {
                                     tvParagraph.setText(paragraphContent.substring(WordTypePosition));
-                                    wordPainting(co3, tvParagraph.getText().toString(), 0, tvParagraph.getText().toString().split("\\s+")[0].length());
+                                    wordPainting(currentWordColor, tvParagraph.getText().toString(), 0, tvParagraph.getText().toString().split("\\s+")[0].length());
                                     paintedDesign = true;
                                 }
                                 if (!paintedDesign) {
-                                    wordPainting(co3, tvParagraph.getText().toString(), wordNextIndexStart, wordNextIndexEnd);
+                                    wordPainting(currentWordColor, tvParagraph.getText().toString(), wordNextIndexStart, wordNextIndexEnd);
                                 }
 
                                 String originalString = new String();
@@ -660,11 +660,11 @@ public class TSentencePractice extends AppCompatActivity {
      * span from indexStart to idexEnd. Any previous highlight is dropped, because a new
      * SpannableString is built each time.
      */
-    public void wordPainting(String co, String typing, int indexStart, int idexEnd) {
+    public void wordPainting(String color, String typing, int indexStart, int idexEnd) {
 
         SpannableStringBuilder string = new SpannableStringBuilder();
         SpannableString str = new SpannableString(typing);
-        str.setSpan(new ForegroundColorSpan(Color.parseColor(co)), indexStart, idexEnd, 0);
+        str.setSpan(new ForegroundColorSpan(Color.parseColor(color)), indexStart, idexEnd, 0);
         str.setSpan(new BackgroundColorSpan(Color.parseColor(strHighlightBgColor)), indexStart, idexEnd, 0);
         string.append(str);
         tvParagraph.setText(string, TextView.BufferType.SPANNABLE);
@@ -691,7 +691,7 @@ public class TSentencePractice extends AppCompatActivity {
                 indeE = indexS + originalString2[i].length();
             }
             if (!originalString1[i].equals(originalString2[i])) {
-                str.setSpan(new ForegroundColorSpan(Color.parseColor(co2)), indexS, indeE, 0);
+                str.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), indexS, indeE, 0);
             }
         }
         string1.append(str);

@@ -451,7 +451,7 @@ public class TStartTest extends AppCompatActivity {
                 });
                 // The first word of the paragraph is highlighted before any input.
                 txtCharacter.setText(paragraph);
-                wordPaintinf(str3, txtCharacter.getText().toString(), 0, paragraph.split("\\s+")[0].length());
+                wordPainting(currentWordColor, txtCharacter.getText().toString(), 0, paragraph.split("\\s+")[0].length());
                 entercharacter.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -522,15 +522,15 @@ public class TStartTest extends AppCompatActivity {
                                 indexEnding = s1Length;
                                 countword1 = countWord;
                             } else {
-                                // The display holds at most statusCount (7) words of the paragraph
-                                // at a time, so countWord % statusCount is the current word's
+                                // The display holds at most wordsPerPage (7) words of the paragraph
+                                // at a time, so countWord % wordsPerPage is the current word's
                                 // index inside the shown text. For example, countWord 9 gives
                                 // index 2.
-                                countword1 = countWord % statusCount;
+                                countword1 = countWord % wordsPerPage;
                                 // indexStarting becomes the offset of the current word within the
                                 // shown text. indexEnding is that offset plus the typed length, so
                                 // only the typed prefix is painted.
-                                for (int i = 0; i < countWord % statusCount; i++) {
+                                for (int i = 0; i < countWord % wordsPerPage; i++) {
                                     indexStarting += paragraphWordArray[i].length();
                                     indexStarting += 1;// for space;
                                     indexEnding = indexStarting + s1Length;
@@ -553,16 +553,16 @@ public class TStartTest extends AppCompatActivity {
                             }
                             // Typed text that is a prefix of the current word is painted green and
                             // marks the word as correct so far (flagstatus 0).
-                            if ((paragraphWordArray[(countWord % statusCount)].startsWith(s1) && (!s1.endsWith(" ")))) {
-                                wordPaintinf(str1, paraWithData, (indexStarting), indexEnding);
-                                colorstatelist = ColorStateList.valueOf(Color.parseColor(str1));
+                            if ((paragraphWordArray[(countWord % wordsPerPage)].startsWith(s1) && (!s1.endsWith(" ")))) {
+                                wordPainting(rightColor, paraWithData, (indexStarting), indexEnding);
+                                colorstatelist = ColorStateList.valueOf(Color.parseColor(rightColor));
                                 ViewCompat.setBackgroundTintList(entercharacter, colorstatelist);
                                 flagstatus = 0;
                             } else if (!(s1.endsWith(" "))) {
-                                if (s1Length <= paragraphWordArray[(countWord % statusCount)].length()) {
-                                    wordPaintinf(str2, paraWithData, (indexStarting), indexEnding);
+                                if (s1Length <= paragraphWordArray[(countWord % wordsPerPage)].length()) {
+                                    wordPainting(wrongColor, paraWithData, (indexStarting), indexEnding);
                                 } else {
-                                    wordPaintinf(str2, paraWithData, (indexStarting), (indexStarting + paragraphWordArray[(countWord % statusCount)].length()));
+                                    wordPainting(wrongColor, paraWithData, (indexStarting), (indexStarting + paragraphWordArray[(countWord % wordsPerPage)].length()));
                                 }
                                 colorstatelist = ColorStateList.valueOf(Color.RED);
                                 ViewCompat.setBackgroundTintList(entercharacter, colorstatelist);
@@ -574,7 +574,7 @@ public class TStartTest extends AppCompatActivity {
                             if ((s1.endsWith(" ") && (s1.indexOf(" ") > 0))) {
                                 // A word counts as right only if no mismatch was flagged and the
                                 // text before the space equals the shown word exactly.
-                                if (flagstatus == 0 && (paragraphWordArray[(countWord % statusCount)].equals(s1.substring(0, s1Length - 1)))) {
+                                if (flagstatus == 0 && (paragraphWordArray[(countWord % wordsPerPage)].equals(s1.substring(0, s1Length - 1)))) {
                                     countRight++;
                                 } else {
                                     countWrong++;
@@ -587,16 +587,16 @@ public class TStartTest extends AppCompatActivity {
                                 statuspainted = false;
                                 // After every 7th committed word, the shown text is replaced by
                                 // the rest of the paragraph from wordIndexType. The chunk index
-                                // countWord % statusCount then restarts at 0 on the new text.
-                                if ((countWord) % statusCount == 0) {
+                                // countWord % wordsPerPage then restarts at 0 on the new text.
+                                if ((countWord) % wordsPerPage == 0) {
                                     // wordIndexType was computed before countWord++, so it already
                                     // points just past the word that was committed.
                                     txtCharacter.setText(paragraph.substring(wordIndexType));
-                                    wordPaintinf(str3, txtCharacter.getText().toString(), 0, txtCharacter.getText().toString().split("\\s+")[0].length());
+                                    wordPainting(currentWordColor, txtCharacter.getText().toString(), 0, txtCharacter.getText().toString().split("\\s+")[0].length());
                                     statuspainted = true;
                                 }
                                 if (!statuspainted) {
-                                    wordPaintinf(str3, txtCharacter.getText().toString(), nextIndexWordStarting, nextIndexWordEnding);
+                                    wordPainting(currentWordColor, txtCharacter.getText().toString(), nextIndexWordStarting, nextIndexWordEnding);
                                 }
                                 // strString is rebuilt as the first countWord paragraph words,
                                 // each followed by a space. It is the expected text that gets
@@ -667,7 +667,7 @@ public class TStartTest extends AppCompatActivity {
                 endofindex = pre_startofindex + etr_word_array[i].length();
             }
             if (!par_word_array[i].equals(etr_word_array[i])) {
-                orig_txt.setSpan(new ForegroundColorSpan(Color.parseColor(str2)), startofindex, endofindex, 0);
+                orig_txt.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), startofindex, endofindex, 0);
             }
         }
         builderstring.append(orig_txt);
@@ -685,7 +685,7 @@ public class TStartTest extends AppCompatActivity {
      * Replaces the whole shown paragraph with a fresh span for [indexStart, indexend), so earlier
      * coloring is dropped. The indexes must lie within paragraphstr.
      */
-    public void wordPaintinf(String coloStr, String paragraphstr, int indexStart, int indexend) {
+    public void wordPainting(String coloStr, String paragraphstr, int indexStart, int indexend) {
         SpannableStringBuilder builderstring = new SpannableStringBuilder();
         SpannableString orig_txt = new SpannableString(paragraphstr);
 
@@ -725,10 +725,10 @@ public class TStartTest extends AppCompatActivity {
     String strString;
     private String highlithedTextColor;
     int indexStarting, indexEnding;
-    String str1, str2, str3;
+    String rightColor, wrongColor, currentWordColor;
     ColorStateList colorstatelist;
     int wordIndexType;
-    int statusCount = 7;
+    int wordsPerPage = 7;
     boolean statuspainted;
     Handler optionhandler = new Handler();
     int flagstatus = 0, count = 0, firstwordcharc = 0, countWrong = 0;
@@ -736,11 +736,11 @@ public class TStartTest extends AppCompatActivity {
 
     public void Utils() {
         randomNo = new Random();
-        str1 = "#49a554";
-        str2 = "#a54955";
+        rightColor = "#49a554";
+        wrongColor = "#a54955";
         // This is in #AARRGGBB form with alpha 00, so the background span is fully transparent.
         highlithedTextColor = "#00afffcf";
-        str3 = "#f0bb55";
+        currentWordColor = "#f0bb55";
     }
 
     /**
