@@ -396,8 +396,8 @@ protected void onCreate(Bundle savedInstanceState) {
             if (repeat == 10) {
                 editor.putInt("key", level + 1);
                 editor.commit();
-                Intent abcd = getIntent();
-                startActivity(abcd);
+                Intent intent = getIntent();
+                startActivity(intent);
                 finish();
             }
 
@@ -523,8 +523,8 @@ protected void onCreate(Bundle savedInstanceState) {
                         editor.putInt("key", 0);
                         editor.putInt("score", 0);
                         editor.commit();
-                        Intent abcd = new Intent(FishGame.this,  FishGame.class);
-                        startActivity(abcd);
+                        Intent intent = new Intent(FishGame.this,  FishGame.class);
+                        startActivity(intent);
                         FishGame.this.finish();
                     }
                 })

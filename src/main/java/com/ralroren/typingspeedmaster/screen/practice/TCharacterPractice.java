@@ -384,7 +384,7 @@ public class TCharacterPractice extends AppCompatActivity {
 
         entercharacter.requestFocus();
 
-        entercharacter.setOnEditorActionListener(new charcterAsyncTask());
+        entercharacter.setOnEditorActionListener(new DoneKeyListener());
 
         // This is a value from 1 to 15 that selects which character set to load first. Later
         // extensions use values from 1 to 10.
@@ -679,7 +679,7 @@ public class TCharacterPractice extends AppCompatActivity {
      * The only action handled is IME Done, which hides the keyboard. Returning false lets the
      * default handling still run.
      */
-    class charcterAsyncTask implements TextView.OnEditorActionListener {
+    class DoneKeyListener implements TextView.OnEditorActionListener {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {

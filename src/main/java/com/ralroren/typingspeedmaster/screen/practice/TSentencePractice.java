@@ -677,20 +677,20 @@ public class TSentencePractice extends AppCompatActivity {
     public void wrongWordHighlights(int countWord, String originalString, String stringTxtenter) {
         SpannableStringBuilder string1 = new SpannableStringBuilder();
         SpannableString str = new SpannableString(stringTxtenter);
-        String[] originalString1 = originalString.split("\\s+");
-        String[] originalString2 = stringTxtenter.split("\\s+");
+        String[] originalWords = originalString.split("\\s+");
+        String[] enteredWords = stringTxtenter.split("\\s+");
 
         int indexS = 0;
         int indeE;
         for (int i = 0; i < countWord; i++) {
             if (i == 0) {
                 indexS = 0;
-                indeE = originalString2[i].length() + indexS;
+                indeE = enteredWords[i].length() + indexS;
             } else {
-                indexS = indexS + originalString2[i - 1].length() + 1;
-                indeE = indexS + originalString2[i].length();
+                indexS = indexS + enteredWords[i - 1].length() + 1;
+                indeE = indexS + enteredWords[i].length();
             }
-            if (!originalString1[i].equals(originalString2[i])) {
+            if (!originalWords[i].equals(enteredWords[i])) {
                 str.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), indexS, indeE, 0);
             }
         }

@@ -336,9 +336,9 @@ public class TWordPractice extends AppCompatActivity {
 
                 // The first word is shown now and countElement becomes 1. From here on, the
                 // current word is at index countElement - 1.
-                String[] wordss = paragraphContent.split("\\s+");
+                String[] words = paragraphContent.split("\\s+");
                 numRandom2 = randomNo.nextInt(15) + 1;
-                txtCharacter.setText(wordss[countElement]);
+                txtCharacter.setText(words[countElement]);
                 countElement++;
 
                 entercharacter.addTextChangedListener(new TextWatcher() {
@@ -566,25 +566,25 @@ public class TWordPractice extends AppCompatActivity {
     }
     /**
      * Colours each typed word that differs from the original word at the same position. The spans
-     * are placed using character offsets in inp.
+     * are placed using character offsets in the entered text.
      */
-    public void wrongHighlitedWord(int index, String ORI, String inp) {
+    public void wrongHighlitedWord(int index, String original, String entered) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString redSpannable = new SpannableString(inp);
-        String[] spl = ORI.split("\\s+");
-        String[] ii = inp.split("\\s+");
+        SpannableString redSpannable = new SpannableString(entered);
+        String[] originalWords = original.split("\\s+");
+        String[] enteredWords = entered.split("\\s+");
         int startI=0,endI=0;
         for (int i = 0; i < index; i++) {
             if (i==0){
                 startI=0;
-                endI=ii[i].length();
+                endI=enteredWords[i].length();
             }else {
                 // The +1 skips the separating space. For example, in "cat dgo" the second word
                 // runs from 4 to 7.
-                startI=startI+ii[i-1].length()+1;
-                endI=startI+ii[i].length();
+                startI=startI+enteredWords[i-1].length()+1;
+                endI=startI+enteredWords[i].length();
             }
-            if (!spl[i].equals(ii[i])) {
+            if (!originalWords[i].equals(enteredWords[i])) {
                 redSpannable.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.warning_color)), startI, endI, 0);
             }
         }
@@ -603,14 +603,13 @@ public class TWordPractice extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // This holds the screen density, not a pixel width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidth = adContainerView.getWidth();
         if (adWidth == 0) {
             adWidth = outMetrics.widthPixels;
         }
         // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392 dp.
-        int adWidthInDp = (int)(adWidth / widthPixels);
+        int adWidthInDp = (int)(adWidth / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthInDp);
     }
 }

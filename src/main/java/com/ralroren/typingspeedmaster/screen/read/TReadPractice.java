@@ -48,7 +48,7 @@ public class TReadPractice extends AppCompatActivity {
      */
     int numberCount = 1;
     int countWord;
-    Random randonUtils;
+    Random randomNo;
     int randomNum1;
 
     public void UI() {
@@ -72,9 +72,9 @@ public class TReadPractice extends AppCompatActivity {
      * the database succeeds.
      */
     public void DB() {
-        randonUtils = new Random();
+        randomNo = new Random();
         // nextInt(100) returns 0 to 99, so the id passed on is 1 to 100.
-        randomNum1 = randonUtils.nextInt(100) + 1;
+        randomNum1 = randomNo.nextInt(100) + 1;
         dataBase = new TDataBase(getBaseContext());
         try {
             dataBase.createDataBase();

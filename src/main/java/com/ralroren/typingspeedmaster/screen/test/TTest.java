@@ -396,7 +396,7 @@ public class TTest extends AppCompatActivity {
     public void setName() {
         final Dialog d = new Dialog(TTest.this);
         d.setContentView(R.layout.dialogtusername);
-        final EditText m1 = d.findViewById(R.id.entername);
+        final EditText nameField = d.findViewById(R.id.entername);
         d.show();
         Button save = d.findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
@@ -404,10 +404,10 @@ public class TTest extends AppCompatActivity {
             public void onClick(View v) {
                 // Written to the static field before validation, so an empty attempt also
                 // overwrites the previous name.
-                enteruserName = m1.getText().toString();
+                enteruserName = nameField.getText().toString();
 
                 if (enteruserName.length() <= 0) {
-                    m1.setError("Invalid Value");
+                    nameField.setError("Invalid Value");
                 } else {
 
                     checkStatus = true;
@@ -438,8 +438,8 @@ public class TTest extends AppCompatActivity {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.show();
 
-        RelativeLayout m1 = d.findViewById(R.id.easy);
-        m1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout easy = d.findViewById(R.id.easy);
+        easy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -451,8 +451,8 @@ public class TTest extends AppCompatActivity {
             }
         });
 
-        RelativeLayout m2 = d.findViewById(R.id.medium);
-        m2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout medium = d.findViewById(R.id.medium);
+        medium.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editor.putString("testtype", "Medium");
@@ -463,8 +463,8 @@ public class TTest extends AppCompatActivity {
         });
 
 
-        RelativeLayout m3 = d.findViewById(R.id.hard);
-        m3.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout hard = d.findViewById(R.id.hard);
+        hard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editor.putString("testtype", "Hard");
