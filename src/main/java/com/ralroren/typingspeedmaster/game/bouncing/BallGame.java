@@ -613,7 +613,7 @@ public class BallGame extends AppCompatActivity {
     private void timer() {
         int time=level!=0?level:1;
         seconds=time*7;
-        timer = new Timer("hello",true);
+        timer = new Timer("countdown",true);
         timer.schedule(new TimerTask() {
 
             @Override
@@ -679,8 +679,8 @@ public class BallGame extends AppCompatActivity {
             imgHeart[i].setBackgroundResource(R.drawable.blue_baloon);
 
             // Each balloon is 100 by 200 pixels and vertically centred in container.
-            FrameLayout.LayoutParams frameParams2 = new FrameLayout.LayoutParams(100, 200/* height */, Gravity.CENTER_VERTICAL);
-            imgHeart[i].setLayoutParams(frameParams2);
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(100, 200/* height */, Gravity.CENTER_VERTICAL);
+            imgHeart[i].setLayoutParams(frameParams);
 
             txtHeart[i] = new TextView(BallGame.this);
             txtHeart[i].setLayoutParams(new FrameLayout.LayoutParams(25, 50, Gravity.CENTER_VERTICAL));

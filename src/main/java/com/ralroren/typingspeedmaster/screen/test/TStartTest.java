@@ -431,7 +431,7 @@ public class TStartTest extends AppCompatActivity {
                         entercharacter.setVisibility(View.GONE);
 
                         try {
-                            dataBase.RecordInsertion("" + countRight, "" + (countWord - countRight), countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dataFormating(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
+                            dataBase.RecordInsertion("" + countRight, "" + (countWord - countRight), countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dateFormatting(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
                             Toast t = Toast.makeText(TStartTest.this, "Record Saved", Toast.LENGTH_SHORT);
                             t.show();
                         } catch (Exception sqle) {
@@ -774,7 +774,7 @@ public class TStartTest extends AppCompatActivity {
                     txtCharacter.setVisibility(View.GONE);
                     entercharacter.setVisibility(View.GONE);
                     try {
-                        dataBase.RecordInsertion("" + countRight, "" + countWrong, countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dataFormating(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
+                        dataBase.RecordInsertion("" + countRight, "" + countWrong, countSpeed + " WPM", "" + countAccuracy, TTest.enteruserName, dateFormatting(System.currentTimeMillis()), strString, entertxt.getText().toString(), starttimeSetting, typeSetting);
                         Toast toast = Toast.makeText(TStartTest.this, "Record Save", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
@@ -792,7 +792,7 @@ public class TStartTest extends AppCompatActivity {
     /**
      * Formats the time as day-month-year hours:minutes with the month abbreviation upper-cased.
      */
-    public static String dataFormating(long startedAt) {
+    public static String dateFormatting(long startedAt) {
         return new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(new Date(startedAt)).toUpperCase();
     }
 
