@@ -48,7 +48,7 @@ public class TDetailRecord extends AppCompatActivity {
      * True means ads are hidden; all ad creation and lifecycle calls are skipped then.
      */
     Boolean adsstatus = false;
-    String statusString;
+    String timeSet;
 
     /**
      * Shows the interstitial if one is loaded; the screen then closes when the ad is dismissed, or
@@ -242,15 +242,15 @@ public class TDetailRecord extends AppCompatActivity {
         wwords.setText(TTestResult.wrong[TTestResult.position]);
         originaltxt.setText(TTestResult.originalText[TTestResult.position]);
         entertxt.setText(TTestResult.enteredText[TTestResult.position]);
-        String Results = TTestResult.testTime[TTestResult.position];
+        String testTime = TTestResult.testTime[TTestResult.position];
         // "Minutes" is checked first; replacing "Minute" first would leave a stray "s", as in
         // "Mins".
-        if (Results.contains("Minutes")) {
-            statusString = Results.replace("Minutes", "Min");
+        if (testTime.contains("Minutes")) {
+            timeSet = testTime.replace("Minutes", "Min");
         } else {
-            statusString = Results.replace("Minute", "Min");
+            timeSet = testTime.replace("Minute", "Min");
         }
-        txt_time.setText(statusString);
+        txt_time.setText(timeSet);
         txt_level.setText(TTestResult.testLevel[TTestResult.position]);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class TDetailRecord extends AppCompatActivity {
         });
         // Built once in onCreate, so the shared text uses the values shown when the screen opened.
         String shareText = txt_name.getText().toString() + "\n Type Speed : " + speedTxt.getText().toString() + "\n Accuracy : " + accuracyTxt.getText().toString()
-                + "\n Time Set : " + statusString + "\n Mode of Typing : " + TTestResult.testLevel[TTestResult.position]
+                + "\n Time Set : " + timeSet + "\n Mode of Typing : " + TTestResult.testLevel[TTestResult.position]
                 + "\n Correct Word : " + rwords.getText().toString() + "\n Wrong Word : " + wwords.getText().toString();
         share.setOnClickListener(new View.OnClickListener() {
             @Override

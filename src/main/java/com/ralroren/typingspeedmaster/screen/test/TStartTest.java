@@ -652,7 +652,7 @@ public class TStartTest extends AppCompatActivity {
         int startofindex;
         int endofindex;
         SpannableStringBuilder builderstring = new SpannableStringBuilder();
-        SpannableString orig_txt = new SpannableString(txtEnter);
+        SpannableString etr_txt = new SpannableString(txtEnter);
         String[] par_word_array = strString.split("\\s+");
         String[] etr_word_array = txtEnter.split("\\s+");
         int pre_startofindex = 0;
@@ -667,10 +667,10 @@ public class TStartTest extends AppCompatActivity {
                 endofindex = pre_startofindex + etr_word_array[i].length();
             }
             if (!par_word_array[i].equals(etr_word_array[i])) {
-                orig_txt.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), startofindex, endofindex, 0);
+                etr_txt.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), startofindex, endofindex, 0);
             }
         }
-        builderstring.append(orig_txt);
+        builderstring.append(etr_txt);
         entertxt.setText(builderstring, TextView.BufferType.SPANNABLE);
     }
 
